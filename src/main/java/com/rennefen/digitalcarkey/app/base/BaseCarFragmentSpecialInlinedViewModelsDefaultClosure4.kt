@@ -1,0 +1,10 @@
+package com.rennefen.digitalcarkey.app.base
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class BaseCarFragmentSpecialInlinedViewModelsDefaultClosure4(
+    private val ownerProducer: () -> ViewModelStoreOwner,
+) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore = ownerProducer().viewModelStore
+}

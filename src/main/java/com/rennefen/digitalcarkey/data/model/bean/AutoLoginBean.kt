@@ -1,0 +1,6 @@
+package com.rennefen.digitalcarkey.data.model.bean
+
+data class AutoLoginBean(
+    var mobile:String,
+    var pwd:String
+)

@@ -1,0 +1,7 @@
+package com.rennefen.digitalcarkey.data.model.bean
+
+import java.io.Serializable
+
+class AvatarBean : Serializable {
+    var avatar = ""
+}

@@ -1,0 +1,6 @@
+package com.rennefen.digitalcarkey.data.model.bean
+
+class CarSetInfo{
+    //时区
+    val timeZone: String=""
+}

@@ -1,0 +1,3 @@
+package com.rennefen.digitalcarkey.data.model.bean
+
+data class NfcBean(var carNumber: String)

@@ -1,0 +1,6 @@
+package com.rennefen.digitalcarkey.data.model.bean
+
+data class StartTimeBean(
+    var startTime: String,
+    var startSecond: Int
+)

@@ -1,0 +1,18 @@
+package com.rennefen.digitalcarkey.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class ItemNfc51Binding implements ViewBinding {
+
+  @NonNull
+  public LinearLayout rootView;
+
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,35 @@
+package com.rennefen.digitalcarkey.databinding;
+
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import java.util.Objects;
+
+public final class ViewVivoIndexBinding implements ViewBinding {
+  @NonNull
+  public final ScrollView rootView;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  public ViewVivoIndexBinding(@NonNull ScrollView rootView, @NonNull ScrollView scrollView) {
+    this.rootView = rootView;
+    this.scrollView = scrollView;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewVivoIndexBinding bind(@NonNull View rootView) {
+    Objects.requireNonNull(rootView, "rootView");
+    ScrollView scrollView = (ScrollView) rootView;
+    return new ViewVivoIndexBinding((ScrollView) rootView, scrollView);
+  }
+}

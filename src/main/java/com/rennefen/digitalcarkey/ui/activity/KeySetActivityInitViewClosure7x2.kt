@@ -1,0 +1,6 @@
+package com.rennefen.digitalcarkey.ui.activity
+
+object KeySetActivityInitViewClosure7x2 : () -> Unit {
+    override fun invoke() {
+    }
+}

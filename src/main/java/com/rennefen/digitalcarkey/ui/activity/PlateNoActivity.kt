@@ -1,0 +1,21 @@
+package com.rennefen.digitalcarkey.ui.activity
+
+import android.os.Bundle
+import com.rennefen.digitalcarkey.app.base.BaseActivity
+import com.rennefen.digitalcarkey.databinding.ActivityContentBinding
+import com.rennefen.digitalcarkey.kte.R
+import com.rennefen.digitalcarkey.ui.fragment.PlateNoFragment
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+class PlateNoActivity : BaseActivity<BaseViewModel, ActivityContentBinding>() {
+
+    override fun layoutId() = R.layout.activity_content
+
+    override fun initView(savedInstanceState: Bundle?) {
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fl_content, PlateNoFragment().apply {
+                arguments = intent.extras
+            }).commit()
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.rennefen.digitalcarkey.ui.activity
+
+import android.os.Bundle
+
+import com.rennefen.digitalcarkey.kte.R
+import com.rennefen.digitalcarkey.app.base.BaseActivity
+import com.rennefen.digitalcarkey.databinding.ActivityContentBinding
+import com.rennefen.digitalcarkey.ui.fragment.VipFunFragment
+
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+class VipFunActivity : BaseActivity<BaseViewModel, ActivityContentBinding>() {
+
+    override fun layoutId(): Int {
+        return R.layout.activity_content
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        supportFragmentManager.beginTransaction().add(
+            R.id.fl_content,
+            VipFunFragment().apply {
+                arguments = intent.extras
+            }).commit()
+    }
+}

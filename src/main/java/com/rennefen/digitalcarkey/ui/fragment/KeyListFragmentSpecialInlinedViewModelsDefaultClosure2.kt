@@ -1,0 +1,11 @@
+package com.rennefen.digitalcarkey.ui.fragment
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class KeyListFragmentSpecialInlinedViewModelsDefaultClosure2(
+    private val ownerProducer: () -> Any
+) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore =
+        (ownerProducer() as ViewModelStoreOwner).viewModelStore
+}

@@ -1,0 +1,16 @@
+package com.rennefen.digitalcarkey.ui.fragment
+
+import com.rennefen.digitalcarkey.app.ext.showMessage
+import me.hgj.jetpackmvvm.network.AppException
+
+internal class LoginFragmentCreateObserverClosure5x2(
+    private val fragment: LoginFragment
+) : Function1<AppException, Unit> {
+    public override fun invoke(it: AppException): Unit {
+        when (it.errCode) {
+            103012 -> fragment.onBindClick()
+            103010 -> fragment.onVerifyDeviceClick()
+            else -> fragment.showMessage(it.errorMsg)
+        }
+    }
+}

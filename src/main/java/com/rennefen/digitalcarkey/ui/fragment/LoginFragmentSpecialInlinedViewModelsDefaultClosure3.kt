@@ -1,0 +1,9 @@
+package com.rennefen.digitalcarkey.ui.fragment
+
+import androidx.fragment.app.Fragment
+
+internal class LoginFragmentSpecialInlinedViewModelsDefaultClosure3(
+    private val fragment: Fragment
+) : Function0<Fragment> {
+    public override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,11 @@
+package com.rennefen.digitalcarkey.ui.fragment
+
+import com.rennefen.digitalcarkey.app.ext.showMessage
+
+import me.hgj.jetpackmvvm.network.AppException
+
+class ShareListFragmentCreateObserverClosure1x2(private val fragment: ShareListFragment) : (AppException) -> Unit {
+    override fun invoke(it: AppException) {
+        fragment.showMessage(it.errorMsg)
+    }
+}

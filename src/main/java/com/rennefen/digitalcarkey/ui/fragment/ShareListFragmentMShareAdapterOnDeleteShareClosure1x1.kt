@@ -1,0 +1,12 @@
+package com.rennefen.digitalcarkey.ui.fragment
+
+import com.rennefen.digitalcarkey.data.model.bean.AuthorBean
+
+class ShareListFragmentMShareAdapterOnDeleteShareClosure1x1(
+    private val fragment: ShareListFragment,
+    private val data: AuthorBean,
+) : () -> Unit {
+    override fun invoke() {
+        ShareListFragment.viewModelOf(fragment).deleteShare(data)
+    }
+}

@@ -1,0 +1,7 @@
+package com.rennefen.digitalcarkey.ui.fragment
+
+import androidx.fragment.app.Fragment
+
+class ShareListFragmentSpecialInlinedViewModelsDefaultClosure(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,10 @@
+package com.rennefen.digitalcarkey.ui.fragment
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ShareListFragmentSpecialInlinedViewModelsDefaultClosure2(
+    private val ownerProducer: () -> ViewModelStoreOwner,
+) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore = ownerProducer().viewModelStore
+}

@@ -1,0 +1,17 @@
+package com.rennefen.digitalcarkey.viewmodel.request
+
+import com.rennefen.digitalcarkey.app.ext.toRequestBody
+import com.rennefen.digitalcarkey.app.network.apiService
+import me.hgj.jetpackmvvm.network.BaseResponse
+
+class RequestCarViewModelEnableClockClosure(
+    val on: Boolean,
+    val viewModel: RequestCarViewModel,
+    val param: HashMap<String, String>
+) : suspend () -> BaseResponse<Any> {
+    override suspend fun invoke(): BaseResponse<Any> = apiService().run {
+        if (on)enableClock(viewModel
+            .toRequestBody(param)) else disableClock(viewModel
+            .toRequestBody(param))
+    }
+}

@@ -1,0 +1,11 @@
+package com.rennefen.digitalcarkey.viewmodel.request
+
+import com.rennefen.digitalcarkey.app.network.apiService
+import com.rennefen.digitalcarkey.data.model.bean.AuthorBean
+import me.hgj.jetpackmvvm.network.BaseResponse
+
+class RequestCarViewModelShareListClosure : suspend () -> BaseResponse<List<AuthorBean>?> {
+    override suspend fun invoke(): BaseResponse<List<AuthorBean>?> {
+        return apiService().getCarAuthorizeList()
+    }
+}
