@@ -41,7 +41,6 @@ public class GlideImageEngine implements ImageEngine {
     /**
      * 加载GIF
      */
-    @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         Glide.with(context).asGif().load(url).into(imageView);
     }
@@ -151,7 +150,6 @@ public class GlideImageEngine implements ImageEngine {
     /**
      * 加载图片
      */
-    @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
         Glide.with(context)
                 .asBitmap()
