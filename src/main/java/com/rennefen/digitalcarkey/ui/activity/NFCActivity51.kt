@@ -20,7 +20,7 @@ import com.rennefen.digitalcarkey.app.eventViewModel
 import com.rennefen.digitalcarkey.app.ext.showConfirmDialog
 import com.rennefen.digitalcarkey.data.model.bean.NfcBean
 import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE
-import com.rennefen.digitalcarkey.databinding.ActivityNfcBinding
+import com.rennefen.digitalcarkey.databinding.ActivityNfc51Binding
 import com.rennefen.digitalcarkey.ui.adapter.NFCAdapter51
 import com.rennefen.digitalcarkey.viewmodel.request.DownloadViewModel
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
@@ -29,7 +29,7 @@ import velveza.app.core.view.ext.setupRefresh
 import velveza.app.core.view.ext.setupToolbar
 
 //NFC ID编辑
-class NFCActivity51 : BaseActivity<DownloadViewModel, ActivityNfcBinding>() {
+class NFCActivity51 : BaseActivity<DownloadViewModel, ActivityNfc51Binding>() {
 
     private var mainHandler: Handler? = null
     

@@ -22,13 +22,13 @@ import com.rennefen.digitalcarkey.app.util.AppUtil
 import com.rennefen.digitalcarkey.app.weight.ZLTimeView
 import com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo
 import com.rennefen.digitalcarkey.data.model.bean.JCBean
-import com.rennefen.digitalcarkey.databinding.ActivityShareAppBinding
+import com.rennefen.digitalcarkey.databinding.ActivityShareList51Binding
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
 import com.rennefen.digitalcarkey.viewmodel.state.ShareListViewModel
 import car.core.app.base.ext.title
 import java.util.UUID
 
-class ShareCar51Activity : BaseActivity<ShareListViewModel, ActivityShareAppBinding>() {
+class ShareCar51Activity : BaseActivity<ShareListViewModel, ActivityShareList51Binding>() {
 
 
     companion object {
