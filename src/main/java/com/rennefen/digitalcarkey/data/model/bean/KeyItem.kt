@@ -9,7 +9,7 @@ class KeyItem : MultiItemEntity {
     var title = "标题"
     var desc = "描述"
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return _type
 
     }
