@@ -46,4 +46,8 @@ public abstract class FragmentRegistOrForgetBinding extends ViewDataBinding {
         this.constraintRoot = constraintRoot;
     }
     public abstract void setViewModel(@Nullable LoginRegisterViewModel viewModel);
+    @Nullable
+    public LoginRegisterViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -54,7 +54,7 @@ class LoginFragment :
     private var verifyDeviceDialog: InputDialog? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.viewmodel = this.mViewModel
+        mDatabind.viewModel = this.mViewModel
         addLoadingObserve(userViewModel)
         addLoadingObserve(codeViewModel)
         tv_protocol.setOnClickListener {

@@ -1,0 +1,13 @@
+package com.rennefen.digitalcarkey.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentCarLocationBinding extends ViewDataBinding {
+
+    public FragmentCarLocationBinding(Object _bindingComponent, View _root, int _localFieldCount
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}
