@@ -1,0 +1,44 @@
+package com.rennefen.digitalcarkey.app.weight;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+
+import com.rennefen.digitalcarkey.kte.R;
+
+/**
+ * @功能描述：带标题的单选项
+ */
+public class ZLRadioDesc extends FrameLayout {
+    private TextView tv_title;
+    private ImageView radio;
+
+    public ZLRadioDesc(Context context) {
+        this(context, null);
+    }
+
+    public ZLRadioDesc(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ZLRadioDesc(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        View view = View.inflate(context, R.layout.view_radio_desc, this);
+        tv_title = (TextView) view.findViewById(R.id.tv_title);
+        radio = (ImageView) view.findViewById(R.id.radio);
+    }
+
+    public void setChecked(boolean checked) {
+        radio.setSelected(checked);
+    }
+
+    public void setTitle(@StringRes int title) {
+        tv_title.setText(title);
+    }
+}
