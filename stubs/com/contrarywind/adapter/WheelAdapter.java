@@ -1,0 +1,8 @@
+// Replacement for WheelView (contrarywind): the items of a wheel.
+package com.contrarywind.adapter;
+
+public interface WheelAdapter<T> {
+    int getItemsCount();
+
+    T getItem(int index);
+}
