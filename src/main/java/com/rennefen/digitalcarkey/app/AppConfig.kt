@@ -69,7 +69,7 @@ class AppConfig {
          * 设置全局URL
          */
         fun applyGlobalDomain() {
-            val domain: String = if (CacheUtil.getArea() == 0) {
+            val domain: String = System.getProperty("dck.server") ?: if (CacheUtil.getArea() == 0) {
                 baseUrl
             } else {
                 backupBaseUrl

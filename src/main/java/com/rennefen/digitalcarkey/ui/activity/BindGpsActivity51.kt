@@ -40,7 +40,7 @@ class BindGpsActivity51 : BaseActivity<RequestGpsVM, ActivityBindGps51Binding>()
         findViewById<Button>(R.id.btn_submit).setOnClickListener { submitTerminal() }
         findViewById<ImageView>(R.id.iv_scan).setOnClickListener { requestCameraPermission() }
 
-        returnToCarList = intent.getBooleanExtra(AppConfig.getIntentKey(), true)
+        returnToCarList = intent.getBooleanExtra(AppConfig.intentKey, true)
     }
 
     override fun createObserver() {
@@ -135,7 +135,7 @@ class BindGpsActivity51 : BaseActivity<RequestGpsVM, ActivityBindGps51Binding>()
         fun start(returnToCarList: Boolean) {
             val activity = ActivityUtils.getTopActivity() ?: return
             ActivityUtils.startActivity(Intent(activity, BindGpsActivity51::class.java).apply {
-                putExtra(AppConfig.getIntentKey(), returnToCarList)
+                putExtra(AppConfig.intentKey, returnToCarList)
             })
         }
     }

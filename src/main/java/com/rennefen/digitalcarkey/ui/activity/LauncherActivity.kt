@@ -55,7 +55,7 @@ class LauncherActivity : BaseActivity<BaseViewModel, ActivityWelcomeBinding>() {
 
     internal fun initAppAndPermissions() {
         AppInitializer.initApp(application)
-        AppConfig.setServerIp()
+        AppConfig.applyGlobalDomain()
         requestBluetoothPermissions()
     }
 

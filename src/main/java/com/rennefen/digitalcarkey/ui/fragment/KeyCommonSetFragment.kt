@@ -63,7 +63,7 @@ class KeyCommonSetFragment :
 
     private fun onBleState(bleState: BleState) {
         if (isResumed) {
-            if (AppConfig.getMockMode()) {
+            if (AppConfig.mockMode) {
                 val nowString = TimeUtils.getNowString()
                 logAdapter.addData(
                     "$nowString:${bleState.code.desc} ${bleState.msg}"

@@ -251,7 +251,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
         tv_help.setOnClickListener {
             activity?.let {
                 val title = getString(R.string.help_doc)
-                HtmlActivity.start(it, title, AppConfig.INTENT_KEY)
+                HtmlActivity.start(it, title, AppConfig.faqUrl)
             }
 
         }

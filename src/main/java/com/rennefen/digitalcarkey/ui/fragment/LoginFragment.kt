@@ -152,7 +152,7 @@ class LoginFragment :
                 val intent = Intent(activity, HtmlActivity::class.java)
                 val bundle = Bundle()
                 bundle.putString("title", getString(R.string.protocol_user))
-                bundle.putString("url", AppConfig.getPrivacyPolicyUrlBackup())
+                bundle.putString("url", AppConfig.privacyPolicyUrlBackup)
                 intent.putExtras(bundle)
                 startActivity(intent)
             }
@@ -168,7 +168,7 @@ class LoginFragment :
                 val intent = Intent(activity, HtmlActivity::class.java)
                 val bundle = Bundle()
                 bundle.putString("title", getString(R.string.protocol_privacy))
-                bundle.putString("url", AppConfig.getPrivacyPolicyUrl())
+                bundle.putString("url", AppConfig.privacyPolicyUrl)
                 intent.putExtras(bundle)
                 startActivity(intent)
             }

@@ -24,7 +24,7 @@ class RequestCodeViewModel : BaseViewModel() {
      */
     fun sendCaptcha(mobile: String, sendMode: String, type: CODE_TYPE) {
         val params: HashMap<String, String> = HashMap()
-        params["appId"] = AppConfig.getAppId()
+        params["appId"] = AppConfig.appId
         params["mobile"] = mobile
         params["areaCode"] = "86"
         params["sendMode"] = sendMode
