@@ -16,7 +16,7 @@ class BaseCarFragmentCtrlSafeClosure(
             positiveButtonText = fragment.getString(R.string.confirm),
             positiveAction = {
                 fragment.notifyCommandSent(false)
-                val carKeyInfo = appViewModel.currentCarKey.value
+                val carKeyInfo = appViewModel.currentCar.value
                 if (carKeyInfo != null) {
                     fragment.requestViewModel.netCtrlSafe(carKeyInfo.carId, v)
                 }

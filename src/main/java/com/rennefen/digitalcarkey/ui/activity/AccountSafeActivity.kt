@@ -53,7 +53,7 @@ class AccountSafeActivity : BaseActivity<BaseViewModel, ActivityAccountSafeBindi
             if (it != null) {
                 if (it.isSuccess()) {
                     ToastUtils.showShort(R.string.operate_success)
-                    getAppViewModel().isLogin.value = false
+                    getAppViewModel().loginState.value = false
                 } else if(it.errorCode() != 401) {
                     ToastUtils.showShort(it.errorMsg())
                 }

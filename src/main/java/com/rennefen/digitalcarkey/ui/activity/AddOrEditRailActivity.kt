@@ -175,7 +175,7 @@ class AddOrEditRailActivity : BaseActivity<RequestCarViewModel, ActivityAddRailB
 
     fun saveRail(inputValue: String) {
         val id = rail?.fenceId ?: ""
-        appViewModel.carKeyInfo.value?.let { keyInfo ->
+        appViewModel.currentCar.value?.let { keyInfo ->
             selectedPoint?.run {
                 mViewModel.addOrEditRail(
                     id,

@@ -23,7 +23,7 @@ class BTGySwitchActivity : BaseActivity<BaseViewModel, ActivityGySwitchBinding>(
 
     override fun createObserver() {
         super.createObserver()
-        eventViewModel.bleStateObserver.observe(this) {
+        eventViewModel.bleState.observe(this) {
             onBleStateChanged(it)
         }
     }

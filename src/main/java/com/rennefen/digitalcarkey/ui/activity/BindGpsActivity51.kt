@@ -106,7 +106,7 @@ class BindGpsActivity51 : BaseActivity<RequestGpsVM, ActivityBindGps51Binding>()
     }
 
     private fun submitTerminal() {
-        val carKeyInfo = getAppViewModel().carKeyInfo.value ?: return
+        val carKeyInfo = getAppViewModel().currentCar.value ?: return
         val term = findViewById<EditText>(R.id.et_input).text.toString().trim()
         if (term.isTerminal()) {
             mViewModel.bindGps(carKeyInfo.carId, term)

@@ -45,7 +45,7 @@ class BleScanListActivity : BaseActivity<BaseViewModel, ActivityBleListBinding>(
             val scanResult = BleScanResult(result)
             if (!adapter.data.contains(scanResult) && !StringUtils.isEmpty(scanResult.getName())) {
                 // The current car's own key is listed first
-                if (getAppViewModel().carKeyInfo.value?.macAddress.orEmpty() == result.mac) {
+                if (getAppViewModel().currentCar.value?.macAddress.orEmpty() == result.mac) {
                     adapter.addData(0, scanResult)
                 } else {
                     adapter.addData(scanResult)

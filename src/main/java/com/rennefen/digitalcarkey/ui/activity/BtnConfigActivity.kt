@@ -46,7 +46,7 @@ class BtnConfigActivity : BaseActivity<BaseViewModel, ActivityUserConfigBinding>
         l_set_safe.setOnCheckedListener { _, isChecked ->
             saveBtnConfig("ctrl_safe", isChecked)
         }
-        appViewModel.carInfoState.value?.let { car ->
+        appViewModel.currentCar.value?.let { car ->
 
 
             val show_find = CacheUtil.getBtnConfig(car.carId + "_find", true)
@@ -72,7 +72,7 @@ class BtnConfigActivity : BaseActivity<BaseViewModel, ActivityUserConfigBinding>
 
 
     fun saveBtnConfig(key: String, b: Boolean) {
-        appViewModel.carInfoState.value?.let { car ->
+        appViewModel.currentCar.value?.let { car ->
             CacheUtil.setBtnConfig(car.carId + "_$key", b)
         }
     }

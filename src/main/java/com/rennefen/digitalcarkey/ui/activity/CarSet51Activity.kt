@@ -60,7 +60,7 @@ class CarSet51Activity : BaseActivity<RequestGpsVM, ActivityCarSetBinding>() {
     }
 
     private fun onGpsClick(it: View) {
-        val carKey = appViewModel.carKeyInfo.value
+        val carKey = appViewModel.currentCar.value
         if (carKey?.gps != null) {
             showMessage(
                 this,
@@ -110,7 +110,7 @@ class CarSet51Activity : BaseActivity<RequestGpsVM, ActivityCarSetBinding>() {
         findViewById<Label51>(R.id.l_edit_car).setOnClickListener { onEditCarClick(dataInfo, it) }
         findViewById<Label51>(R.id.l_delete_car).setOnClickListener { onDeleteCarClick(it) }
 
-        val carKey = appViewModel.carKeyInfo.value
+        val carKey = appViewModel.currentCar.value
         val gps = carKey?.gps
         val gpsIsTerminal: Boolean =
             if (carKey != null && gps != null) carKey.terminalNo.contains(gps.terminalNo) else false
@@ -128,7 +128,7 @@ class CarSet51Activity : BaseActivity<RequestGpsVM, ActivityCarSetBinding>() {
 
     override fun onStart() {
         super.onStart()
-        val dataInfo = appViewModel.carKeyInfo.value
+        val dataInfo = appViewModel.currentCar.value
         dataInfo?.let { carViewModel.getCarSetInfo(it.carId) }
     }
 
@@ -154,7 +154,7 @@ class CarSet51Activity : BaseActivity<RequestGpsVM, ActivityCarSetBinding>() {
         它?.let { it->
             if (it.isSuccess) {
                 verifyDialog?.dismiss()
-                val carData = appViewModel.carKeyInfo.value
+                val carData = appViewModel.currentCar.value
                 carData?.let {
                     if (it.isAuthorizeCar == 1) {
                         carViewModel.deleteAuthor(it.carAuthorizeId)
@@ -169,7 +169,7 @@ class CarSet51Activity : BaseActivity<RequestGpsVM, ActivityCarSetBinding>() {
     }
 
     private fun unbindGps() {
-        val carKey = appViewModel.carKeyInfo.value
+        val carKey = appViewModel.currentCar.value
         carKey?.let { info ->
             info.gps?.let { gps ->
                 mViewModel.unbindGps(info.carId, gps.gpsId)

@@ -26,7 +26,7 @@ class ChangeUser51Activity : BaseActivity<BaseViewModel, ActivityChangeUser51Bin
     private fun handleSendCodeResult(it: ApiResult?) {
         it?.let {
             if (it.isSuccess()) {
-                val car = appViewModel.currentCar().value ?: return
+                val car = appViewModel.currentCar.value ?: return
                 val phone = findViewById<EditText>(R.id.et_phone).text.toString().trim()
                 requestViewModel.changeUser(car.carId, phone)
             } else {
@@ -38,7 +38,7 @@ class ChangeUser51Activity : BaseActivity<BaseViewModel, ActivityChangeUser51Bin
     private fun handleChangeResult(it: ApiResult?) {
         it?.let {
             if (it.isSuccess()) {
-                eventViewModel.carChangedEvent().value = true
+                eventViewModel.keyChanged.value = true
                 requestViewModel.getKeyList(false)
                 val str = getString(com.rennefen.digitalcarkey.kte.R.string.change_success)
                 showMessage(str, positiveAction = { finish() })

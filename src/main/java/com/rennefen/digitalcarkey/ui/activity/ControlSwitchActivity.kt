@@ -27,7 +27,7 @@ class ControlSwitchActivity : BaseActivity<BaseViewModel, ActivityControlSwitchB
     private var bleSelected = true
 
     private fun onConfirmClick(v: View) {
-        val car = appViewModel.currentCar().value
+        val car = appViewModel.currentCar.value
         car?.let {
             CacheUtil.setCtrlType(it.carId, bleSelected)
         }
@@ -41,7 +41,7 @@ class ControlSwitchActivity : BaseActivity<BaseViewModel, ActivityControlSwitchB
         findViewById<ZLRadioDesc>(R.id.rb_ble).setOnClickListener { onBleClick(it) }
         findViewById<ZLRadioDesc>(R.id.rb_net).setOnClickListener { onNetClick(it) }
 
-        appViewModel.currentCar().value?.let {
+        appViewModel.currentCar.value?.let {
             selectCtrlType(CacheUtil.getCtrlType(it.carId))
         }
 
@@ -50,7 +50,7 @@ class ControlSwitchActivity : BaseActivity<BaseViewModel, ActivityControlSwitchB
 
     // Network control is only allowed when the car has GPS.
     fun selectCtrlType(ble: Boolean) {
-        appViewModel.currentCar().value?.let {
+        appViewModel.currentCar.value?.let {
             if (it.gps == null && !ble) {
                 ToastUtils.showShort(getString(com.rennefen.digitalcarkey.kte.R.string.unsupport_gps))
             } else {

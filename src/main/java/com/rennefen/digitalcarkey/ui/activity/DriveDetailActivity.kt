@@ -87,7 +87,7 @@ class DriveDetailActivity : BaseActivity<BaseViewModel, ActivityDriveDetailBindi
         addLoadingObserve(viewModel)
 
         var title = getString(com.rennefen.digitalcarkey.kte.R.string.drive_route)
-        val carKey = appViewModel.getCarKeyInfo().value
+        val carKey = appViewModel.currentCar.value
         if (carKey != null) {
             title = carKey.plateNo + title
         }

@@ -174,7 +174,7 @@ class DriveDetailActivityEn : BaseActivity<RequestGpsVM, ActivityDriveDetailEnBi
         addLoadingObserve(mViewModel)
 
         var title = getString(com.rennefen.digitalcarkey.kte.R.string.drive_route)
-        val info = appViewModel.carKeyInfo.value
+        val info = appViewModel.currentCar.value
         if (info != null) {
             title = info.plateNo + title
         }

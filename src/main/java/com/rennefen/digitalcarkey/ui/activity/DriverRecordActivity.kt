@@ -96,7 +96,7 @@ class DriverRecordActivity : BaseActivity<BaseViewModel, ActivityDriverRecordBin
         recordAdapter.setListener(object : RecordItemAdapter.OnItemOperateListener {
             override fun onParse(position: Int, data: DriveRecordBean) {
                 selectedRecord = data
-                val carkey = appViewModel.carKeyInfo.value ?: return
+                val carkey = appViewModel.currentCar.value ?: return
                 viewModel.parseAddress(carkey.carId,data.id,data.beginTime,data.endTime)
             }
             override fun onDelete(position: Int, data: DriveRecordBean) {
@@ -105,7 +105,7 @@ class DriverRecordActivity : BaseActivity<BaseViewModel, ActivityDriverRecordBin
                 val cancel = getString(KteR.string.cancel)
                 this@DriverRecordActivity.showDialog(content, positiveAction = {
                     pendingDeleteRecord = data
-                    val carkey = appViewModel.carKeyInfo.value ?: return@showDialog
+                    val carkey = appViewModel.currentCar.value ?: return@showDialog
                     viewModel.deleteTravel(carkey.carId,data.id,data.beginTime,data.endTime)
                 }, negativeButtonText = cancel, negativeAction = DriverRecordActivityInitViewOnClickDeleteClosure5x1x2)
 
@@ -151,7 +151,7 @@ class DriverRecordActivity : BaseActivity<BaseViewModel, ActivityDriverRecordBin
     }
 
     private fun onRecordItemClicked(adapter: BaseQuickAdapter<*, *>, view: View,position: Int) {
-        val carkey = appViewModel.carKeyInfo.value ?: return
+        val carkey = appViewModel.currentCar.value ?: return
         val item = recordAdapter.data[position]
         item._carId = carkey.carId
         item._plateNo = carkey.plateNo
@@ -295,7 +295,7 @@ class DriverRecordActivity : BaseActivity<BaseViewModel, ActivityDriverRecordBin
         val startTime = TimeUtils.date2String(Date(currentYear - 1900, currentMonth, 1, 0, 0, 0))
         val daysInMonth = AppUtil.daysInMonth(currentYear, currentMonth + 1)
         val endTime = TimeUtils.date2String(Date(currentYear - 1900, currentMonth, daysInMonth, 23, 59, 59))
-        val carKey = appViewModel.carKeyInfo.value ?: return
+        val carKey = appViewModel.currentCar.value ?: return
         viewModel.requestStatistics(carKey.carId, startTime, endTime)
     }
 
@@ -325,7 +325,7 @@ class DriverRecordActivity : BaseActivity<BaseViewModel, ActivityDriverRecordBin
 
     private fun requestDayRecords(bean: CarDayStatistics?) {
         if (!timeRangeVisible) {
-            val carKey = appViewModel.carKeyInfo.value ?: return
+            val carKey = appViewModel.currentCar.value ?: return
             viewModel.requestTravelList(carKey.carId, bean?.date)
         }
     }
@@ -346,7 +346,7 @@ class DriverRecordActivity : BaseActivity<BaseViewModel, ActivityDriverRecordBin
             ToastUtils.showShort(getString(KteR.string.hint_query_max))
             return
         }
-        val carKey = appViewModel.carKeyInfo.value ?: return
+        val carKey = appViewModel.currentCar.value ?: return
         val record = DriveRecordBean().apply {
             this._carId = carKey.carId
             this.beginTime = (findViewById<TextView>(R.id.tv_start) as TextView).text.toString()

@@ -40,7 +40,7 @@ class GCSet51Activity :
     override fun createObserver() {
         super.createObserver()
         viewModelLazy.verifyPasswordState.observe(this, this::onCmdResult)
-        eventViewModel.bleStateObserver.observe(this, this::onBleStateChanged)
+        eventViewModel.bleState.observe(this, this::onBleStateChanged)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

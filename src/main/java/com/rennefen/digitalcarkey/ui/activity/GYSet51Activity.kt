@@ -90,7 +90,7 @@ class GYSet51Activity : BaseActivity<BaseViewModel, ActivityGySet51Binding>() {
 
     override fun createObserver() {
         super.createObserver()
-        eventViewModel.bleStateEvent().observe(this) { msg ->
+        eventViewModel.bleState.observe(this) { msg ->
             if (msg.code == BLE_CODE.COMMON_QUERY) {
                 parseStatusMsg(msg.msg)
             }

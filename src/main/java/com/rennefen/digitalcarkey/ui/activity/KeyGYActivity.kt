@@ -21,7 +21,7 @@ class KeyGYActivity : BaseActivity<BaseViewModel, ActivityGySetBinding>() {
     override fun layoutId() = com.rennefen.digitalcarkey.kte.R.layout.activity_gy_set
     override fun createObserver() {
         super.createObserver()
-        eventViewModel.bleStateObserver.observe(this) {
+        eventViewModel.bleState.observe(this) {
             if (it.code == BLE_CODE.COMMON_QUERY) {
                 updateStatus(it.msg)
             }

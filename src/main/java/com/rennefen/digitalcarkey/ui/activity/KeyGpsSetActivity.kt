@@ -41,7 +41,7 @@ class KeyGpsSetActivity : BaseActivity<BaseViewModel, ActivityNetMoreBinding>() 
 
     override fun initView(savedInstanceState: Bundle?) {
         addLoadingObserve(gpsViewModel)
-        appViewModel.showCarState.value?.let {
+        appViewModel.currentCar.value?.let {
             toolbar.initToolbar(it.plateNo) {
                 finish()
             }
@@ -57,7 +57,7 @@ class KeyGpsSetActivity : BaseActivity<BaseViewModel, ActivityNetMoreBinding>() 
     }
 
     fun unbindGps() {
-        appViewModel.showCarState.value?.let {
+        appViewModel.currentCar.value?.let {
             it.gps?.let { gps ->
                 gpsViewModel.unbindGps(it.carId, gps.gpsId)
             }

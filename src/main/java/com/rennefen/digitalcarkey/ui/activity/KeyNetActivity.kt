@@ -86,7 +86,7 @@ class KeyNetActivity : BaseActivity<BaseViewModel, ActivityKeyNetBinding>() {
         }
 
         addLoadingObserve(gpsViewModel)
-        appViewModel.carKeyInfo.value?.let { carKeyInfo ->
+        appViewModel.currentCar.value?.let { carKeyInfo ->
             toolbar.setupToolbar(carKeyInfo.plateNo, onBack = {
                 finish()
             })
@@ -97,31 +97,31 @@ class KeyNetActivity : BaseActivity<BaseViewModel, ActivityKeyNetBinding>() {
         iv_room_out.setOnClickListener { baiduMap?.setMapStatus(MapStatusUpdateFactory.zoomIn()) }
 
         btn_unlock.setOnClickListener {
-            appViewModel.carKeyInfo.value?.let {
+            appViewModel.currentCar.value?.let {
                 vibrate()
                 gpsViewModel.unlock(it.carId)
             }
         }
         btn_lock.setOnClickListener {
-            appViewModel.carKeyInfo.value?.let {
+            appViewModel.currentCar.value?.let {
                 vibrate()
                 gpsViewModel.lock(it.carId)
             }
         }
         btn_find.setOnClickListener {
-            appViewModel.carKeyInfo.value?.let {
+            appViewModel.currentCar.value?.let {
                 vibrate()
                 gpsViewModel.findCar(it.carId)
             }
         }
         btn_tailbox.setOnClickListener {
-            appViewModel.carKeyInfo.value?.let {
+            appViewModel.currentCar.value?.let {
                 vibrate()
                 gpsViewModel.openTrunk(it.carId)
             }
         }
         btn_driver_record.setOnClickListener {
-            appViewModel.carKeyInfo.value?.let {
+            appViewModel.currentCar.value?.let {
                 ActivityUtils.startActivity(DriverRecordActivity::class.java)
             }
         }
@@ -233,7 +233,7 @@ class KeyNetActivity : BaseActivity<BaseViewModel, ActivityKeyNetBinding>() {
 
     private val refreshCarRunnable = Runnable { requestCarState() }
     private fun requestCarState() {
-        appViewModel.carKeyInfo.value?.let { key ->
+        appViewModel.currentCar.value?.let { key ->
             gpsViewModel.requestGpsState(key.carId, false)
         }
     }
@@ -319,7 +319,7 @@ class KeyNetActivity : BaseActivity<BaseViewModel, ActivityKeyNetBinding>() {
 
     override fun onStop() {
         super.onStop()
-        appViewModel.uiHandler.removeCallbacks(refreshCarRunnable)
+        appViewModel.handler.removeCallbacks(refreshCarRunnable)
     }
 
     private fun applyCarState(carState: CarStateBean) {

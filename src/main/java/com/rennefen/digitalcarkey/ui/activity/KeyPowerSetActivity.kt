@@ -163,7 +163,7 @@ class KeyPowerSetActivity :
 
     override fun createObserver() {
         super.createObserver()
-        eventViewModel.bleStateEvent.observe(this) {
+        eventViewModel.bleState.observe(this) {
             if (it.msg.startsWith("2438")) {
 
                 val bs = ConvertUtils.hexString2Bytes(it.msg)

@@ -69,7 +69,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
                 }
             }
         }
-        appViewModel.carKeyInfo.observe(this) { bean ->
+        appViewModel.currentCar.observe(this) { bean ->
             findViewById<Label51>(R.id.set_plateNo)?.setDesc(bean?.plateNo ?: "")
         }
         viewModel.unBindKeyState.observe(this) { result ->
@@ -86,7 +86,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
             if (result != null) {
                 if (result.isSuccess) {
                     inputDialog?.dismiss()
-                    val info = appViewModel.carKeyInfo.value ?: return@observe
+                    val info = appViewModel.currentCar.value ?: return@observe
                     viewModel.unBindKey(info.carId, info.digitalKeyId)
                 } else {
                     showDialog(result.message)
@@ -124,7 +124,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
 
         findViewById<Toolbar>(R.id.toolbar).initTitle(getString(R.string.key_set)) { finish() }
 
-        appViewModel.carKeyInfo.value?.let {
+        appViewModel.currentCar.value?.let {
             saveAutoGyOption(CacheUtil.getAutoGy(it.macAddress), false)
         }
 
@@ -180,12 +180,12 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
                 findViewById<PlateNoView>(R.id.plate_no_view)?.showView(false, null)
             }
         }
-        appViewModel.carKeyInfo.value?.let {
+        appViewModel.currentCar.value?.let {
             findViewById<Label51>(R.id.set_plateNo)?.setDesc(it.plateNo)
             carId = it.carId
         }
         findViewById<Label51>(R.id.set_plateNo)?.setOnClickListener {
-            appViewModel.carKeyInfo.value?.let {
+            appViewModel.currentCar.value?.let {
                 findViewById<PlateNoView>(R.id.plate_no_view)?.showView(true, it)
             }
         }
@@ -272,7 +272,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
     override fun onResume() {
         super.onResume()
 
-        val info = appViewModel.carKeyInfo.value
+        val info = appViewModel.currentCar.value
         if (info != null && info.carId == carId) {
             viewModel.shareList(false)
         } else {
@@ -319,7 +319,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
     }
 
     fun shareMiniProgram(time: Date) {
-        appViewModel.carKeyInfo.value?.let {
+        appViewModel.currentCar.value?.let {
             val sn = it.carId //分享的车辆
             val endTime = time.time / 1000
             val nonceStr = UUID.randomUUID().toString().replace(Regex("-"), "")
@@ -413,7 +413,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
     }
 
     fun saveAutoGyOption(bean: OptionData, isSave: Boolean) {
-        val carKeyInfo = appViewModel.carKeyInfo.value
+        val carKeyInfo = appViewModel.currentCar.value
         if (carKeyInfo != null) {
             if (isSave) {
                 //存数据

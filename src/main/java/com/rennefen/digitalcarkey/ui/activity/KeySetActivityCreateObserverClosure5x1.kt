@@ -12,7 +12,7 @@ class KeySetActivityCreateObserverClosure5x1(private val activity: KeySetActivit
     override fun invoke(t: List<AuthorBean>) {
         var total = 0
         for (bean in t) {
-            val key = appViewModel.carKeyInfo.value
+            val key = appViewModel.currentCar.value
             if (bean.plateNo == key?.plateNo) {
                 total = (total + 1)
             }

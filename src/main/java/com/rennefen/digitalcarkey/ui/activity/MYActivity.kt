@@ -22,7 +22,7 @@ class MYActivity : BaseActivity<BaseViewModel, ActivityMyBinding>() {
     override fun layoutId(): Int = R.layout.activity_my
 
     override fun initView(savedInstanceState: Bundle?) {
-        val carInfo = appViewModel.getCarKeyInfo().value
+        val carInfo = appViewModel.currentCar.value
         if (carInfo != null) {
             findViewById<Toolbar>(R.id.toolbar).initToolbar(
                 getString(R.string.ble_passkey_query) + " " + carInfo.plateNo
@@ -41,7 +41,7 @@ class MYActivity : BaseActivity<BaseViewModel, ActivityMyBinding>() {
 
     override fun createObserver() {
         super.createObserver()
-        eventViewModel.getBleState()
+        eventViewModel.bleState
             .observe(this) {
                 onBleStateChanged(it)
             }

@@ -61,11 +61,11 @@ class NFCActivity : BaseActivity<DownloadViewModel, ActivityNfcBinding>() {
     }
 
     override fun createObserver() {
-        eventViewModel.refreshEvent().observe(this) { needRefresh ->
+        eventViewModel.showCarState.observe(this) { needRefresh ->
             onNfcListRefresh(needRefresh)
         }
 
-        eventViewModel.bleStateEvent().observe(this) { state ->
+        eventViewModel.bleState.observe(this) { state ->
             handleBleState(state)
         }
 

@@ -41,7 +41,7 @@ class NFCActivity51 : BaseActivity<DownloadViewModel, ActivityNfc51Binding>() {
     override fun layoutId() = R.layout.activity_nfc_51
 
     override fun createObserver() {
-        eventViewModel.reloadSignal.observe(this) {
+        eventViewModel.showCarState.observe(this) {
             requestNfcList()
         }
         eventViewModel.bleState.observe(this) { bleState ->

@@ -49,7 +49,7 @@ class RailListActivity : BaseActivity<RequestCarViewModel, ActivityShareListBind
     override fun initView(savedInstanceState: Bundle?) {
         toolbar.initToolbar(getString(R.string.geofence)) { finish() }
         toolbar.setOnMenuItemClickListener { item: MenuItem ->
-            appViewModel.carKeyInfo.value?.let {
+            appViewModel.currentCar.value?.let {
                 AddOrEditRailActivity.start(
                     RailBean(
                         carId = it.carId,
@@ -71,7 +71,7 @@ class RailListActivity : BaseActivity<RequestCarViewModel, ActivityShareListBind
     }
 
     private fun initData() {
-        appViewModel.carKeyInfo.value?.let {
+        appViewModel.currentCar.value?.let {
             mViewModel.getRailList(it.carId)
             swipe_layout.isRefreshing = true
         }

@@ -35,7 +35,7 @@ class RegistOrForgetActivity : BaseActivity<LoginRegisterViewModel, FragmentRegi
     private fun onUserUpdateResult(result: ApiResult<*>?) {
         result?.also { item ->
             if (item.isSuccess()) {
-                getEventViewModel().autoLoginEvent()
+                getEventViewModel().autoLoginEvent
                     .value = AutoLoginBean(mViewModel.account().get(), mViewModel.password().get())
                 finish()
             } else {
@@ -47,7 +47,7 @@ class RegistOrForgetActivity : BaseActivity<LoginRegisterViewModel, FragmentRegi
     private fun onLoginResult(result: ApiResult<*>?) {
         result?.also { item ->
             if (item.isSuccess()) {
-                getEventViewModel().autoLoginEvent()
+                getEventViewModel().autoLoginEvent
                     .value = AutoLoginBean(mViewModel.account().get(), mViewModel.password().get())
                 finish()
             } else {

@@ -67,7 +67,7 @@ class RemoteConfigActivity : BaseActivity<RequestCarViewModel, ActivityKeyRemote
         addLoadingObserve(mViewModel)
 
         findViewById<Button>(R.id.btn_config).setOnClickListener {
-            appViewModel.carKeyInfo.value?.let {
+            appViewModel.currentCar.value?.let {
                 mViewModel.getRemoteConfig(it.digitalKeyId)
             }
         }
@@ -108,7 +108,7 @@ class RemoteConfigActivity : BaseActivity<RequestCarViewModel, ActivityKeyRemote
             }
         }
 
-        eventViewModel.bleStateEvent.observe(this) {
+        eventViewModel.bleState.observe(this) {
             try {
                 if (it.code == BLE_CODE.SEND) return@observe
                 val msg = it.msg
@@ -222,7 +222,7 @@ class RemoteConfigActivity : BaseActivity<RequestCarViewModel, ActivityKeyRemote
     fun uploadConfig() {
         setButtonState(true)
         configuring = false
-        appViewModel.carKeyInfo.value?.let {
+        appViewModel.currentCar.value?.let {
             config.digitalKeyId = it.digitalKeyId
             var desc = "控制方式:${if (CacheUtil.getCtrlType(it.carId)) "蓝牙" else "网络"},电压:$voltage,引擎:$engineState,$doorLockState ,感应:$keyValidity,$bluetoothUnlockState,$sensorSetting"
             desc += ",波特率:$baudRate,信号值:$signalValue,IP:$ipAddress,APN:$apn,APN名称密码:$apnCredentials,SIM卡状态:$simStatus,ICCID:$iccid,IMSI:$imsi"
@@ -373,7 +373,7 @@ class RemoteConfigActivity : BaseActivity<RequestCarViewModel, ActivityKeyRemote
     override fun layoutId(): Int = com.rennefen.digitalcarkey.kte.R.layout.activity_key_remote_config
 
     fun startConfigTask() {
-        if (appViewModel.carKeyInfo.value == null) return
+        if (appViewModel.currentCar.value == null) return
         if (!BleOperate.getInstance().isCarConnected()) return
         if (configuring || sending) return
         configuring = true

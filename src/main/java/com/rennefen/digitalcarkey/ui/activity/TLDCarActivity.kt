@@ -180,7 +180,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
             }
         }
 
-        appVm.carList.observe(this) {
+        appVm.carKeyList.observe(this) {
             val userInfo = appVm.userInfo.value
             if (userInfo != null) {
                 userInfo.set_carList(it)
@@ -209,7 +209,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
                 }
             }
         }
-        appVm.showCarState.observe(this) {
+        appVm.currentCar.observe(this) {
             bleReady = true
         }
 

@@ -9,7 +9,7 @@ class TLDCarActivityInitViewClosure14x1(
 	private val activity: TLDCarActivity,
 ) : () -> Unit {
 	override fun invoke() {
-		val handled = appViewModel.carKeyInfo.value?.let {
+		val handled = appViewModel.currentCar.value?.let {
 			if (it.isAuthorizeCar == 1) {
 				showMessage(activity,
 					activity.getString(R.string.need_car_user))

@@ -60,7 +60,7 @@ class TimeZoneActivity : BaseActivity<BaseViewModel, ActivityTimeZoneBinding>() 
     }
 
     internal fun setTimeZone(pos: Int) {
-        appViewModel.carKeyInfo.value?.let {
+        appViewModel.currentCar.value?.let {
             requestModel.setTimeZone(it.carId, pos.toString())
         }
     }

@@ -41,7 +41,7 @@ class TimerStartActivity : BaseActivity<RequestCarViewModel, ActivityCommonListB
 
                 "edit" -> {
                     val car =
-                        appViewModel.carKeyInfo.value ?: return
+                        appViewModel.currentCar.value ?: return
                     car.carId = car.carId
                     AddOrEditTimerStartActivity.start(item)
                 }
@@ -88,7 +88,7 @@ class TimerStartActivity : BaseActivity<RequestCarViewModel, ActivityCommonListB
             visibility = View.VISIBLE
             setOnClickListener {
                 val car =
-                    appViewModel.carKeyInfo.value ?: return@setOnClickListener
+                    appViewModel.currentCar.value ?: return@setOnClickListener
                 val bean = ClockBean(
                     "",
                     0,
@@ -111,7 +111,7 @@ class TimerStartActivity : BaseActivity<RequestCarViewModel, ActivityCommonListB
     }
 
     private fun initData() {
-        appViewModel.carKeyInfo.value?.run {
+        appViewModel.currentCar.value?.run {
             mViewModel.getClockList(carId)
         }
     }

@@ -114,8 +114,8 @@ class UserActivity : BaseActivity<BaseViewModel, ActivityUserBinding>() {
                 getString(R.string.logout_hint),
                 btnRightText = getString(R.string.cancel),
                 onConfirm = {
-                    getAppViewModel().loginInfo.value = null
-                    getAppViewModel().isLogin.value = false
+                    getAppViewModel().userInfo.value = null
+                    getAppViewModel().loginState.value = false
                     AppUtils.relaunchApp()
                 },
                 onCancel = {

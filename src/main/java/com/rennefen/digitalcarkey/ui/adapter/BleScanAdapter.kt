@@ -14,7 +14,7 @@ class BleScanAdapter: BaseQuickAdapter<BleScanResult, BaseViewHolder>(R.layout.i
         val item2 = holder.getView<Label51>(R.id.lb_item)
         item2.title = item.name
 
-        val currentCar = appViewModel.currentCar().value
+        val currentCar = appViewModel.currentCar.value
         val isOwnerCar = currentCar != null && currentCar.macAddress == item.mac
 
         item2.btn_3.visibility = if (isOwnerCar) View.VISIBLE else View.GONE

@@ -18,7 +18,7 @@ class CarListAdapter: BaseQuickAdapter<CarKeyInfo, BaseViewHolder>(R.layout.item
     override fun convert(holder: BaseViewHolder, item: CarKeyInfo) {
         val unsel = context.resources.getColor(R.color.car_list_color_nor)
         val sel = context.resources.getColor(R.color.car_list_color_sel)
-        val currentCar = appViewModel.currentCar().value
+        val currentCar = appViewModel.currentCar.value
         val isSel = currentCar != null && currentCar.carId == item.carId
 
         holder.setText(R.id.tv_plate, item.plateNo)
@@ -30,7 +30,7 @@ class CarListAdapter: BaseQuickAdapter<CarKeyInfo, BaseViewHolder>(R.layout.item
             }
         }
         holder.getView<View>(R.id.rl_item).setOnClickListener {
-            appViewModel.currentCar().postValue(item)
+            appViewModel.currentCar.postValue(item)
             notifyDataSetChanged()
         }
         holder.getView<View>(R.id.ll_set).setOnClickListener {
@@ -38,7 +38,7 @@ class CarListAdapter: BaseQuickAdapter<CarKeyInfo, BaseViewHolder>(R.layout.item
                 ToastUtils.showLong(R.string.ower_can_operate)
             } else {
                 if(!isSel) {
-                    appViewModel.currentCar().postValue(item)
+                    appViewModel.currentCar.postValue(item)
                     notifyDataSetChanged()
                 }
                 it.postDelayed({ CarSet51Activity.start(item) }, 400)

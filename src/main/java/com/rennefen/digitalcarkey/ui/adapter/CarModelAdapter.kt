@@ -16,11 +16,11 @@ class CarModelAdapter: BaseQuickAdapter<CarImgBean, BaseViewHolder>(R.layout.ite
         AppUtil.loadImage(ivIcon, item.url)
         holder.setText(R.id.tv_plate, item.name)
         holder.itemView.setOnClickListener {
-            val car = appViewModel.currentCar().value?:return@setOnClickListener
+            val car = appViewModel.currentCar.value?:return@setOnClickListener
             CacheUtil.setCarModel(car.carId, item.url)
             notifyDataSetChanged()
         }
-        val car = appViewModel.currentCar().value
+        val car = appViewModel.currentCar.value
         if(car != null) {
             cb.isSelected = CacheUtil.getCarModel(car.carId) == item.url
         }

@@ -82,7 +82,7 @@ class CarFragment : BaseCarFragment<Car51ViewModel, FragmentCar51Binding>() {
             val bytes = ConvertUtils.hexString2Bytes(hex)
             val s =  "验证码" + bytes[3] + bytes[4] + bytes[5] + bytes[6] + bytes[7] + bytes[8]
             var ter: String? = null
-            appViewModel.carInfo.value?.let {
+            appViewModel.currentCar.value?.let {
                 ter = it.terminalNo
             }
             rootView.findViewById<VerifyBleView>(R.id.verify_ble).setCode(s,"车牌:${rootView.findViewById<TextView>(R.id.tv_plate).text}","终端:$ter")
@@ -104,7 +104,7 @@ class CarFragment : BaseCarFragment<Car51ViewModel, FragmentCar51Binding>() {
 
     override fun refreshCarView() {
         mCtrlType = false
-        appViewModel.carInfo.value?.let { m ->
+        appViewModel.currentCar.value?.let { m ->
             mCtrlType = CacheUtil.getCtrlType(m.carId)
             if(mCtrlType) BleOperate.instance.connectOrScan(m.macAddress,true)
             
@@ -122,10 +122,10 @@ class CarFragment : BaseCarFragment<Car51ViewModel, FragmentCar51Binding>() {
         }
         rootView.findViewById<LinearLayout>(R.id.ll_speed).setVisibility(if(!mCtrlType) View.VISIBLE else View.GONE)
         rootView.findViewById<LinearLayout>(R.id.ll_engine).setVisibility(if(!mCtrlType) View.VISIBLE else View.GONE)
-        if (appViewModel.carInfo.value == null) {
+        if (appViewModel.currentCar.value == null) {
             rootView.findViewById<ImageView>(R.id.iv_car).apply {
                 postDelayed({
-                    if (appViewModel.carInfo.value == null) {
+                    if (appViewModel.currentCar.value == null) {
                         findViewById<ImageView>(R.id.iv_car)?.setImageResource(R.drawable.car51_def)
                     }
                 }, 1000)
@@ -290,7 +290,7 @@ class CarFragment : BaseCarFragment<Car51ViewModel, FragmentCar51Binding>() {
         rootView.findViewById<ImageView>(R.id.iv_gy).setOnClickListener { ActivityUtils.startActivity(GYSet51Activity::class.java) }
         rootView.findViewById<TextView>(R.id.tv_enable).setOnClickListener {
             var car: CarKeyInfo? = null
-            appViewModel.carInfo.value?.let {
+            appViewModel.currentCar.value?.let {
                 car = it
             }
             car?.let { 

@@ -85,7 +85,7 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
 
     override fun updateUi() {
         setBleCtrl(false)
-        val carKey = appViewModel.getCurrentCar().value
+        val carKey = appViewModel.currentCar.value
         if (carKey != null) {
             setBleCtrl(CacheUtil.getCtrlType(carKey.carId))
             if (isBleCtrl()) {
@@ -100,7 +100,7 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
                 LogUtils.e("ImgCar:def1>>")
             }
         }
-        if (appViewModel.getCurrentCar().value == null) {
+        if (appViewModel.currentCar.value == null) {
             findCachedView(R.id.iv_car)?.postDelayed({
                 setDefaultCarImage()
             }, 1000)
@@ -258,7 +258,7 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
     }
     //共享
     fun shareCar(view: View) {
-        val current: CarKeyInfo? = appViewModel.getCurrentCar().value
+        val current: CarKeyInfo? = appViewModel.currentCar.value
         if (current != null) {
             if (current.isAuthorizeCar == 1) {
                 ToastUtils.showLong(KteR.string.ower_can_operate)
@@ -294,7 +294,7 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
     }
 
     private fun setDefaultCarImage(){
-        if (appViewModel.getCurrentCar().value == null) {
+        if (appViewModel.currentCar.value == null) {
             (findCachedView(R.id.iv_car) as ImageView?)?.setImageResource(KteR.drawable.kcd_car_def)
         }
     }

@@ -72,7 +72,7 @@ class CarSet51Fragment : BaseFragment<RequestGpsVM, FragmentCarSetBinding>() {
             if (it != null) {
                 if (it.isSuccess) {
                     inputDialog?.dismiss()
-                    val carKey = getAppViewModel().currentCarKey().value
+                    val carKey = getAppViewModel().currentCar.value
                     if (carKey != null) {
                         if (carKey.isAuthorizeCar == 1) {
                             carViewModel.deleteAuthor(carKey.carAuthorizeId)
@@ -95,7 +95,7 @@ class CarSet51Fragment : BaseFragment<RequestGpsVM, FragmentCarSetBinding>() {
 
     // Hides the GPS entry when the car's terminal number already contains the GPS terminal number.
     private fun updateGpsVisibility() {
-        val carKeyInfo = getAppViewModel().currentCarKey().value
+        val carKeyInfo = getAppViewModel().currentCar.value
 
         val bGpsDevice = carKeyInfo?.gps
         val curBind = if (carKeyInfo == null || bGpsDevice == null) {
@@ -142,7 +142,7 @@ class CarSet51Fragment : BaseFragment<RequestGpsVM, FragmentCarSetBinding>() {
 
         }
         requireView().findViewById<TextView>(com.rennefen.digitalcarkey.R.id.tv_gps).setOnClickListener {
-            getAppViewModel().currentCarKey().value?.gps.let {
+            getAppViewModel().currentCar.value?.gps.let {
                 if (it != null) {
                     showConfirmDialog(
                         this@CarSet51Fragment,
@@ -168,13 +168,13 @@ class CarSet51Fragment : BaseFragment<RequestGpsVM, FragmentCarSetBinding>() {
        desc: String
     ) {
         super.onCommandResult(isIgSuccess, desc)
-        carKeyInfo = getAppViewModel().currentCarKey().value
+        carKeyInfo = getAppViewModel().currentCar.value
         updateGpsVisibility()
     }
 
     fun unbindGps(
     ) {
-        getAppViewModel().currentCarKey().value?.let {
+        getAppViewModel().currentCar.value?.let {
             val bGpsDevice = it.gps
             if (bGpsDevice != null) {
                 mViewModel.unbindGps(it.carId, bGpsDevice.gpsId)

@@ -32,7 +32,7 @@ class KeyChangeUserFragment: BaseFragment<BaseViewModel, FragmentChangeUserBindi
         viewModel.verifyPasswordState.observe(viewLifecycleOwner) { result ->
             if (result != null) {
                 if (result.isSuccess()) {
-                    val keyInfo = appViewModel.carKeyInfo.value
+                    val keyInfo = appViewModel.currentCar.value
                     if (keyInfo != null) {
                         val account = requireView().findViewById<EditText>(R.id.et_phone).text.toString().trim()
                         viewModel.changeUser(keyInfo.carId, account)

@@ -55,7 +55,7 @@ class KeyCmdSetFragment : BaseFragment<BaseViewModel, FragmentCmdSetBinding>() {
 
 
     override fun createObserver() {
-        eventViewModel.messageObservable().observe(this) {
+        eventViewModel.bleState.observe(this) {
             if (isResumed) {
                 val nowString = TimeUtils.getNowString()
                 if (AppConfig.mockMode) {

@@ -46,8 +46,8 @@ class KeyCommonSetFragment :
                 it.isSuccess -> {
 
                     ToastUtils.showShort("删除成功")
-                    appViewModel.accountData.value = null
-                    appViewModel.isLogin.value = false
+                    appViewModel.userInfo.value = null
+                    appViewModel.loginState.value = false
                     BleOperate.getInstance().breakConnect("log_out")
                     activity?.finish()
                     ActivityUtils.startActivity(LoginActivity::class.java)

@@ -47,7 +47,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
 
     override fun layoutId(): Int = R.layout.fragment_key_list
     override fun createObserver() {
-        appViewModel.keyList.observe(viewLifecycleOwner, { keys: MutableList<CarKeyInfo> ->
+        appViewModel.carKeyList.observe(viewLifecycleOwner, { keys: MutableList<CarKeyInfo> ->
             if (keys.isEmpty()) {
                 bindAdapter.data.clear()
                 addEmptyItems()
@@ -221,7 +221,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
 
     override fun initView(savedInstanceState: Bundle?) {
         toolbar.initToolbar(getString(R.string.key_list)) {
-            if (appViewModel.currentKey.value != null) {
+            if (appViewModel.currentCar.value != null) {
                 (context as? Activity)?.finish()
             }
         }
@@ -235,16 +235,16 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
         }
 
         bindAdapter.setOnItemClickListener { _, _, position ->
-            if (appViewModel.isLogin.value) {
+            if (appViewModel.loginState.value == true) {
                 if (bindAdapter.data[position].macAddress.isNotEmpty()) {
 
                     val bindKey = bindAdapter.data[position]
                     appViewModel.keySelected.value = true
-                    appViewModel.currentKey.value = bindKey
+                    appViewModel.currentCar.value = bindKey
                     (context as? Activity)?.finish()
                 }
             } else {
-                appViewModel.isLogin.value = false
+                appViewModel.loginState.value = false
             }
 
         }
@@ -256,7 +256,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
 
         }
         unbindAdapter.setOnItemClickListener { _, _, position ->
-            if (appViewModel.isLogin.value) {
+            if (appViewModel.loginState.value == true) {
                 activity?.run {
                     try {
                         BleManager.getInstance().cancelScan()
@@ -271,7 +271,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
 
                 }
             } else {
-                appViewModel.isLogin.value = false
+                appViewModel.loginState.value = false
             }
 
         }
@@ -362,7 +362,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
     override fun onResume() {
         super.onResume()
         val user = appViewModel.userInfo.value
-        if (user == null || !appViewModel.isLogin.value) {
+        if (user == null || appViewModel.loginState.value != true) {
             tv_logout.text = "${getString(R.string.logout)}"
         } else {
             tv_logout.text = "${getString(R.string.logout)}(${user.mobile})"

@@ -140,12 +140,12 @@ class LocationFragmentEn : BaseFragment<RequestGpsVM, FragmentCarLocationEnBindi
         shown = show
         LogUtils.e("Location51Fragment: show:${show}")
         if (show) {
-            getAppViewModel().keyInfo.value?.let {
+            getAppViewModel().currentCar.value?.let {
                 tv_plate.text = it.plateNo
                 iv_rail.visibility = if (it.isAuthorizeCar == 0) View.VISIBLE else View.GONE
             }
-            rl_no_location.visibility = if (getAppViewModel().keyInfo.value?.gps == null) View.VISIBLE else View.GONE
-            getAppViewModel().keyInfo.value?.let {
+            rl_no_location.visibility = if (getAppViewModel().currentCar.value?.gps == null) View.VISIBLE else View.GONE
+            getAppViewModel().currentCar.value?.let {
                 if (checkServiceExpired(false, it)) {
                     tv_hint.text = getHintMessage()
                     rl_no_location.visibility = View.VISIBLE
@@ -195,7 +195,7 @@ class LocationFragmentEn : BaseFragment<RequestGpsVM, FragmentCarLocationEnBindi
 
     private fun requestCarLocation() {
         if (isDetached) return
-        getAppViewModel().keyInfo.value?.apply {
+        getAppViewModel().currentCar.value?.apply {
             if (this.gps != null) {
                 mViewModel.requestGpsState(carId, false)
             }
@@ -303,7 +303,7 @@ class LocationFragmentEn : BaseFragment<RequestGpsVM, FragmentCarLocationEnBindi
     }
 
     private fun onDriverRecordClick(view: View) {
-        if (getAppViewModel().keyInfo.value != null) {
+        if (getAppViewModel().currentCar.value != null) {
             ActivityUtils.startActivity(DriverRecordActivity::class.java)
         }
     }
@@ -321,7 +321,7 @@ class LocationFragmentEn : BaseFragment<RequestGpsVM, FragmentCarLocationEnBindi
     }
 
     private fun onRefreshClick(view: View) {
-        getAppViewModel().keyInfo.value?.apply {
+        getAppViewModel().currentCar.value?.apply {
             if (this.gps != null && lastLatLng != null) {
                 mViewModel.refreshGps(this.carId, true)
             }

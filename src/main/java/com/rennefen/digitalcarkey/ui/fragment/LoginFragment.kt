@@ -209,7 +209,7 @@ class LoginFragment :
 
     private fun handleLoginSuccess(info: UserInfo) {
         CacheUtil.setToken(info.token_type, info.access_token)
-        getAppViewModel().loginStatus.postValue(true)
+        getAppViewModel().loginState.postValue(true)
         CacheUtil.setIsLogin(true)
         if (CacheUtil.getRememberPwd()) {
             CacheUtil.setUserPwd(et_password.text.toString(), et_account.text.toString())
