@@ -13,7 +13,6 @@ public final class ListenerFactory implements EventListener.Factory {
     @Override
     public final EventListener create(Call call) {
         EventListener listener = this.listener;
-        EventListener._lambda$factory$0(listener, call);
         return listener;
     }
 }

@@ -12,7 +12,7 @@ class RequestCarViewModelAddOrEditRailClosure(
     override suspend fun invoke(): BaseResponse<Any> = apiService().run {
         if (isEdit) addFence(
             viewModel.toRequestBody(param)
-        ) else updateFence(
+        ) else updateFenceAlt(
             viewModel.toRequestBody(param)
         )
     }

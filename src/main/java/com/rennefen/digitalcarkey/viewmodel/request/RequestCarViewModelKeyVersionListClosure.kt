@@ -6,6 +6,6 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 
 class RequestCarViewModelKeyVersionListClosure(val deviceCateId: String) : suspend () -> BaseResponse<List<VersionBean>?> {
     override suspend fun invoke(): BaseResponse<List<VersionBean>?> {
-        return  apiService().getDeviceVersions(deviceCateId)
+        return  apiService().getMcuDeviceVersions(deviceCateId)
     }
 }

@@ -147,7 +147,7 @@ class RequestUserViewModel : BaseViewModel() {
         //发起请求
         request(
             {
-                apiService.getServiceQrqd()
+                apiService.getServiceQrCodes()
             },
             qrqdList,
             true
@@ -170,7 +170,7 @@ class RequestUserViewModel : BaseViewModel() {
         //发起请求
         request(
             {
-                apiService.verifyDevice(buildRequestBody(params))
+                apiService.verifyLoginDevice(buildRequestBody(params))
             },
             {},
             {}
@@ -213,7 +213,7 @@ class RequestUserViewModel : BaseViewModel() {
     fun getLoginDevices() {
         request(
             {
-                apiService.loginDevices()
+                apiService.getLoginDevices()
             },
             {
                 loginDeviceList.value = ApiResult(true, it)
@@ -248,7 +248,7 @@ class RequestUserViewModel : BaseViewModel() {
     fun getUserInfo() {
         request(
             {
-                apiService.userInfo()
+                apiService.getUserInfoDetail()
             },
             {
                 userInfoDetail.value = ApiResult(true, it[0])
@@ -356,7 +356,7 @@ class RequestUserViewModel : BaseViewModel() {
         //发起请求
         request(
             {
-                apiService.bindWeixin(buildRequestBody(params))
+                apiService.weixinBind(buildRequestBody(params))
             },
             userInfoList,
             true
