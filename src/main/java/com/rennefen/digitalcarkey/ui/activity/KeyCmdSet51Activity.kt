@@ -359,7 +359,7 @@ class KeyCmdSet51Activity : BaseActivity<BaseViewModel, ActivityKeyCmdSet51Bindi
                 interval2
             )
         }00 00 00 24"
-        if (BleOperate.instance.isCarConnected) {
+        if (BleOperate.instance.isCarConnected()) {
             sendHex(cmd, true)
             ToastUtils.showShort(R.string.operate_success)
         } else {

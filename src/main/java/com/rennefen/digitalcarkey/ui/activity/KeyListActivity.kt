@@ -22,17 +22,17 @@ class KeyListActivity : BaseActivity<BaseViewModel, ActivityContentBinding>() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        BleOperate.getInstance().isInActivity = true
+        BleOperate.getInstance().setInActivity(true)
     }
 
     override fun onStart() {
         super.onStart()
-        BleOperate.getInstance().isInActivity = true
+        BleOperate.getInstance().setInActivity(true)
     }
 
     override fun onStop() {
         super.onStop()
-        BleOperate.getInstance().isInActivity = false
+        BleOperate.getInstance().setInActivity(false)
     }
 
 }

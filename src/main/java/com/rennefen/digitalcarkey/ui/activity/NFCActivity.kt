@@ -89,7 +89,7 @@ class NFCActivity : BaseActivity<DownloadViewModel, ActivityNfcBinding>() {
     }
 
     private fun ensureBleConnected(): Boolean {
-        if (!BleOperate.getInstance().isCarConnected) {
+        if (!BleOperate.getInstance().isCarConnected()) {
             showHintDialog(
                 strHintInfo = getString(R.string.hint_connect_key),
                 strRight = getString(R.string.connect),

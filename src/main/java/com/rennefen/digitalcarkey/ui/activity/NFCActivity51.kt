@@ -145,7 +145,7 @@ class NFCActivity51 : BaseActivity<DownloadViewModel, ActivityNfc51Binding>() {
     }
 
     private fun ensureBleConnected(): Boolean {
-        if (BleOperate.getInstance().isCarConnected) {
+        if (BleOperate.getInstance().isCarConnected()) {
             return true
         }
         showConfirmDialog(

@@ -153,7 +153,7 @@ class NFCBindActivity : BaseActivity<DownloadViewModel, ActivityNfcBindBinding>(
     }
 
     private fun checkConnect(): Boolean {
-        if (!BleOperate.getInstance().carConnected) {
+        if (!BleOperate.getInstance().isCarConnected()) {
             showTipDialog(
                 getString(R.string.hint_connect_key),
                 positiveButton = getString(R.string.connect),

@@ -227,7 +227,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
                     BleOperate.getInstance().breakConnect("car is null")
                 } else {
                     val bleOperate = BleOperate.getInstance()
-                    if (bleOperate.isCarConnected() && bleOperate.getDevice()
+                    if (bleOperate.isCarConnected() && bleOperate.device
                             ?.getMac() == it.macAddress
                     ) {
                         updateBleViews(bleOperate.isCarConnected())
@@ -274,7 +274,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
                     dismissLoading()
                     val bleOperate = BleOperate.getInstance()
                     if (!bleOperate.isRegistering()) {
-                        val bleDevice = bleOperate.getDevice()
+                        val bleDevice = bleOperate.device
                         if (bleDevice == null) {
                             bleOperate.breakConnect("null current ble")
                         } else {

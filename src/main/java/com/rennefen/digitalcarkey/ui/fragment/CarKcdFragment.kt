@@ -111,7 +111,7 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
         val text = if (isBleCtrl()) `STRING_CTRL-BLE` else `STRING_CTRL-NET`
         (findCachedView(R.id.tv_ctrl) as TextView?)?.text = text
         if (isBleCtrl()) {
-            val isBleConnected: Boolean = BleOperate.instance.isCarConnected
+            val isBleConnected: Boolean = BleOperate.instance.isCarConnected()
             val resId = if (isBleConnected) {
                 KteR.drawable.kcd_ble_sel
             } else {
@@ -278,17 +278,17 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
 
     var xcEnabled = false
     private fun onXcClick(view: View) {
-        if (BleOperate.instance.isCarConnected){
+        if (BleOperate.instance.isCarConnected()){
             if (xcEnabled){
                 val strHint = getString(KteR.string.hint_close_xc)
                 val confirmText = getString(KteR.string.confirm)
                 val cancelText = getString(KteR.string.cancel)
-                showMessage(strHint, ok = confirmText, okClick = {BleOperate.instance.sendCmd("2440010024")}, cancel = cancelText) { }
+                showMessage(strHint, ok = confirmText, okClick = {BleOperate.instance.sendCommand("2440010024")}, cancel = cancelText) { }
             }else{
                 val strHint = getString(KteR.string.hint_wash_model)
                 val confirmText = getString(KteR.string.confirm)
                 val cancelText = getString(KteR.string.cancel)
-                showMessage(strHint, ok = confirmText, okClick = {BleOperate.instance.sendCmd("2440010124")}, cancel = cancelText) { }
+                showMessage(strHint, ok = confirmText, okClick = {BleOperate.instance.sendCommand("2440010124")}, cancel = cancelText) { }
             }
         }else ToastUtils.showShort(KteR.string.ble_no_connect)
     }

@@ -180,7 +180,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
     }
 
 
-    fun onDeviceFound(devices: MutableList<BleDevice>?) {
+    fun onDeviceFound(devices: List<BleDevice>?) {
         if (devices == null) {
             return
         }

@@ -66,7 +66,7 @@ class VipFunFragment : BaseFragment<KeySetViewModel, FragmentVipFunBinding>() {
 
         lb_reboot.setOnClickListener {
             runWithDelay {
-                if (BleOperate.getInstance().isCarConnected) {
+                if (BleOperate.getInstance().isCarConnected()) {
                     // Raw reboot command frame
                     val bs = "241708000000000000000024"
                     BleOperate.getInstance().sendCommand(bs)
