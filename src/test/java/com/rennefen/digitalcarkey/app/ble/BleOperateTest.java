@@ -1,0 +1,114 @@
+package com.rennefen.digitalcarkey.app.ble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
+
+import androidx.lifecycle.Observer;
+
+import com.clj.fastble.BleManager;
+import com.rennefen.digitalcarkey.app.App;
+import com.rennefen.digitalcarkey.data.model.bean.BleState;
+import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ble.scan.BleScanResult;
+import keymodule.KeyModule;
+
+@RunWith(RobolectricTestRunner.class)
+public class BleOperateTest {
+    private final KeyModule module = new KeyModule("DK-Key-01", "C0:11:22:33:44:55", "C01122334455", "A1B2C3D4E5F6");
+    private final List<BleState> events = new ArrayList<>();
+    private final Observer<BleState> observer = events::add;
+    private BleOperate ble;
+
+    @Before
+    public void setUp() {
+        BluetoothAdapter.getDefaultAdapter().enable();
+        BleManager.getInstance().setTransport(module);
+        App.Companion.eventViewModel().getBleState().observeForever(observer);
+        ble = BleOperate.Companion.getInstance();
+    }
+
+    @After
+    public void tearDown() {
+        ble.breakConnect("test end");
+        idle();
+        App.Companion.eventViewModel().getBleState().removeObserver(observer);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private BleState last(BLE_CODE code) {
+        BleState found = null;
+        for (BleState e : events) if (e.getCode() == code) found = e;
+        return found;
+    }
+
+    @Test
+    public void scanFindsTheKeyModule() {
+        ble.startScan();
+        idle();
+        BleState found = last(BLE_CODE.FIND_DEVICE);
+        assertEquals(module.mac, found.getDevices().get(0).getMac());
+        assertEquals("DK-Key-01", found.getDevices().get(0).getName());
+        assertTrue(new BleScanResult(found.getDevices().get(0)).isSignatureMatched());
+    }
+
+    @Test
+    public void bindTargetRegistersAndYieldsTerminalNumberAndSecretKey() {
+        module.pressButton();
+        ble.bindTarget(module.mac);
+        idle();
+        assertTrue(last(BLE_CODE.REGISTER) != null);
+        BleState ok = last(BLE_CODE.REGISTER_SUCCESS);
+        assertEquals("C01122334455", ok.getMsg().substring(4, 16));
+        assertEquals("A1B2C3D4E5F6", ok.getMsg().substring(16, 28));
+        assertEquals(module.mac, ok.getDevices().get(0).getMac());
+        assertFalse(ble.isCarConnected());
+    }
+
+    @Test
+    public void unlockAndLockReachTheModuleAndFlipTheLockState() {
+        ble.connect(module.mac, true);
+        idle();
+        assertTrue(ble.isCarConnected());
+        assertTrue(last(BLE_CODE.CONNECTED) != null);
+
+        ble.sendCmd240308();
+        idle();
+        assertEquals("240308000000000000000024", module.received.get(module.received.size() - 1));
+        assertEquals("00", last(BLE_CODE.COMMON_QUERY).getMsg().substring(8, 10));
+        assertTrue(last(BLE_CODE.UNLOCK_SUCCESS) != null);
+
+        ble.sendCmd240408();
+        idle();
+        assertEquals("240408000000000000000024", module.received.get(module.received.size() - 1));
+        assertEquals("01", last(BLE_CODE.COMMON_QUERY).getMsg().substring(8, 10));
+        assertEquals("上锁", last(BLE_CODE.CMD_LOG).getMsg());
+    }
+
+    @Test
+    public void aCommandWhileDisconnectedIsNotSent() {
+        assertFalse(ble.isCarConnected());
+        ble.sendCommand("24490024");
+        ble.sendCmd240308();
+        idle();
+        assertTrue(module.received.isEmpty());
+        assertEquals(null, last(BLE_CODE.SEND));
+    }
+}
