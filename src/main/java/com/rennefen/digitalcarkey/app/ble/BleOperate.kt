@@ -33,7 +33,7 @@ import unnamed.CacheUtil
  * The BLE link to the car's key module over FastBle: scan, connect, register, commands, and the events screens observe
  */
 class BleOperate {
-    private val context = App.context()
+    private val context get() = App.context()
     private val manager = BleManager.getInstance().apply { init(context as Application) }
     private val handler = Handler(Looper.getMainLooper())
     var device: BleDevice? = null
@@ -44,7 +44,6 @@ class BleOperate {
     private var autoConnect = false
     private var isInActivity = false
     private var isBleControl = false
-    private var bootStarted = false
     private var backgroundScan: PendingIntent? = null
     private val registerTimeout = Runnable { if (registering) post(BLE_CODE.REGISTER_FAIL) }
 
@@ -276,8 +275,6 @@ class BleOperate {
 
     // Once a car is linked, BootService keeps the link up in the background
     private fun startBootService() {
-        if (bootStarted) return
-        bootStarted = true
         ContextCompat.startForegroundService(context, Intent().setClassName(context, BOOT_SERVICE))
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.Observer;
@@ -13,6 +14,7 @@ import androidx.lifecycle.Observer;
 import com.clj.fastble.BleManager;
 import com.rennefen.digitalcarkey.app.App;
 import com.rennefen.digitalcarkey.data.model.bean.BleState;
+import com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo;
 import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE;
 
 import org.junit.After;
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,6 +103,20 @@ public class BleOperateTest {
         assertEquals("240408000000000000000024", module.received.get(module.received.size() - 1));
         assertEquals("01", last(BLE_CODE.COMMON_QUERY).getMsg().substring(8, 10));
         assertEquals("上锁", last(BLE_CODE.CMD_LOG).getMsg());
+    }
+
+    @Test
+    public void reconnectIfBackgroundLinksTheCurrentCarAndStartsBootService() {
+        CarKeyInfo car = new CarKeyInfo();
+        car.setCarId("7");
+        car.setMacAddress(module.mac);
+        App.Companion.appViewModel().getCurrentCar().setValue(car);
+        ble.reconnectIfBackground();
+        idle();
+        App.Companion.appViewModel().getCurrentCar().setValue(null);
+        assertTrue(ble.isCarConnected());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("com.rennefen.digitalcarkey.app.BootService", started.getComponent().getClassName());
     }
 
     @Test
