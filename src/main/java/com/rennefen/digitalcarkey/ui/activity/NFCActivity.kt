@@ -61,11 +61,11 @@ class NFCActivity : BaseActivity<DownloadViewModel, ActivityNfcBinding>() {
     }
 
     override fun createObserver() {
-        eventViewModel.refreshEvent().observe(this) { needRefresh ->
+        eventViewModel.showCarState.observe(this) { needRefresh ->
             onNfcListRefresh(needRefresh)
         }
 
-        eventViewModel.bleStateEvent().observe(this) { state ->
+        eventViewModel.bleState.observe(this) { state ->
             handleBleState(state)
         }
 
@@ -89,7 +89,7 @@ class NFCActivity : BaseActivity<DownloadViewModel, ActivityNfcBinding>() {
     }
 
     private fun ensureBleConnected(): Boolean {
-        if (!BleOperate.getInstance().isCarConnected) {
+        if (!BleOperate.getInstance().isCarConnected()) {
             showHintDialog(
                 strHintInfo = getString(R.string.hint_connect_key),
                 strRight = getString(R.string.connect),

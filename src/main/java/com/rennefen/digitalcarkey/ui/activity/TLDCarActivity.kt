@@ -180,7 +180,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
             }
         }
 
-        appVm.carList.observe(this) {
+        appVm.carKeyList.observe(this) {
             val userInfo = appVm.userInfo.value
             if (userInfo != null) {
                 userInfo.set_carList(it)
@@ -209,7 +209,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
                 }
             }
         }
-        appVm.showCarState.observe(this) {
+        appVm.currentCar.observe(this) {
             bleReady = true
         }
 
@@ -227,7 +227,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
                     BleOperate.getInstance().breakConnect("car is null")
                 } else {
                     val bleOperate = BleOperate.getInstance()
-                    if (bleOperate.isCarConnected() && bleOperate.getDevice()
+                    if (bleOperate.isCarConnected() && bleOperate.device
                             ?.getMac() == it.macAddress
                     ) {
                         updateBleViews(bleOperate.isCarConnected())
@@ -274,7 +274,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
                     dismissLoading()
                     val bleOperate = BleOperate.getInstance()
                     if (!bleOperate.isRegistering()) {
-                        val bleDevice = bleOperate.getDevice()
+                        val bleDevice = bleOperate.device
                         if (bleDevice == null) {
                             bleOperate.breakConnect("null current ble")
                         } else {
