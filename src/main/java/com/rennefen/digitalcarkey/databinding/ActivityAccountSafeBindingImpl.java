@@ -16,13 +16,14 @@ public class ActivityAccountSafeBindingImpl extends ActivityAccountSafeBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.l_delete_user, 2);
     }
     // views
     @NonNull
     public final android.widget.LinearLayout mboundView0;
     @Nullable
-    public final com.rennefen.digitalcarkey.databinding.ToolbarBinding mboundView01;
+    public final com.rennefen.digitalcarkey.databinding.ToolbarBinding mboundView1;
 
     public ActivityAccountSafeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -33,7 +34,7 @@ public class ActivityAccountSafeBindingImpl extends ActivityAccountSafeBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView01 = (bindings[1] != null) ? com.rennefen.digitalcarkey.databinding.ToolbarBinding.bind((android.view.View) bindings[1]) : null;
+        this.mboundView1 = (bindings[1] != null) ? com.rennefen.digitalcarkey.databinding.ToolbarBinding.bind((android.view.View) bindings[1]) : null;
         setRootTag(root);
         invalidateAll();
     }

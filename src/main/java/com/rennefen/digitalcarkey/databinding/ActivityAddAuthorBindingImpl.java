@@ -16,6 +16,7 @@ public class ActivityAddAuthorBindingImpl extends ActivityAddAuthorBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.l_plate_no, 2);
         sViewsWithIds.put(R.id.tv_start, 3);
         sViewsWithIds.put(R.id.tv_end, 4);
@@ -27,7 +28,7 @@ public class ActivityAddAuthorBindingImpl extends ActivityAddAuthorBinding {
     @NonNull
     public final android.widget.LinearLayout mboundView0;
     @Nullable
-    public final com.rennefen.digitalcarkey.databinding.ToolbarBinding mboundView01;
+    public final com.rennefen.digitalcarkey.databinding.ToolbarBinding mboundView1;
 
     public ActivityAddAuthorBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
@@ -43,7 +44,7 @@ public class ActivityAddAuthorBindingImpl extends ActivityAddAuthorBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView01 = (bindings[1] != null) ? com.rennefen.digitalcarkey.databinding.ToolbarBinding.bind((android.view.View) bindings[1]) : null;
+        this.mboundView1 = (bindings[1] != null) ? com.rennefen.digitalcarkey.databinding.ToolbarBinding.bind((android.view.View) bindings[1]) : null;
         setRootTag(root);
         invalidateAll();
     }

@@ -16,6 +16,7 @@ public class ActivityAddTimerStartBindingImpl extends ActivityAddTimerStartBindi
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.wv_hour, 2);
         sViewsWithIds.put(R.id.wv_minute, 3);
         sViewsWithIds.put(R.id.cb_1, 4);
@@ -31,7 +32,7 @@ public class ActivityAddTimerStartBindingImpl extends ActivityAddTimerStartBindi
     @NonNull
     public final android.widget.LinearLayout mboundView0;
     @Nullable
-    public final com.rennefen.digitalcarkey.databinding.ToolbarBinding mboundView01;
+    public final com.rennefen.digitalcarkey.databinding.ToolbarBinding mboundView1;
 
     public ActivityAddTimerStartBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
@@ -51,7 +52,7 @@ public class ActivityAddTimerStartBindingImpl extends ActivityAddTimerStartBindi
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView01 = (bindings[1] != null) ? com.rennefen.digitalcarkey.databinding.ToolbarBinding.bind((android.view.View) bindings[1]) : null;
+        this.mboundView1 = (bindings[1] != null) ? com.rennefen.digitalcarkey.databinding.ToolbarBinding.bind((android.view.View) bindings[1]) : null;
         setRootTag(root);
         invalidateAll();
     }

@@ -16,6 +16,7 @@ public class ActivityBtnConfigBindingImpl extends ActivityBtnConfigBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.l_find, 2);
         sViewsWithIds.put(R.id.l_trunk, 3);
         sViewsWithIds.put(R.id.l_start, 4);
@@ -30,7 +31,7 @@ public class ActivityBtnConfigBindingImpl extends ActivityBtnConfigBinding {
     @NonNull
     public final android.widget.LinearLayout mboundView0;
     @Nullable
-    public final com.rennefen.digitalcarkey.databinding.ToolbarBinding mboundView01;
+    public final com.rennefen.digitalcarkey.databinding.ToolbarBinding mboundView1;
 
     public ActivityBtnConfigBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
@@ -49,7 +50,7 @@ public class ActivityBtnConfigBindingImpl extends ActivityBtnConfigBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView01 = (bindings[1] != null) ? com.rennefen.digitalcarkey.databinding.ToolbarBinding.bind((android.view.View) bindings[1]) : null;
+        this.mboundView1 = (bindings[1] != null) ? com.rennefen.digitalcarkey.databinding.ToolbarBinding.bind((android.view.View) bindings[1]) : null;
         setRootTag(root);
         invalidateAll();
     }

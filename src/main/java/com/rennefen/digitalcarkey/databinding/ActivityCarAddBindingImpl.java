@@ -16,6 +16,7 @@ public class ActivityCarAddBindingImpl extends ActivityCarAddBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.et_plate_no, 2);
         sViewsWithIds.put(R.id.et_input_ter, 3);
         sViewsWithIds.put(R.id.iv_scan, 4);
@@ -25,7 +26,7 @@ public class ActivityCarAddBindingImpl extends ActivityCarAddBinding {
     @NonNull
     public final android.widget.LinearLayout mboundView0;
     @Nullable
-    public final com.rennefen.digitalcarkey.databinding.ToolbarBinding mboundView01;
+    public final com.rennefen.digitalcarkey.databinding.ToolbarBinding mboundView1;
 
     public ActivityCarAddBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -39,7 +40,7 @@ public class ActivityCarAddBindingImpl extends ActivityCarAddBinding {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView01 = (bindings[1] != null) ? com.rennefen.digitalcarkey.databinding.ToolbarBinding.bind((android.view.View) bindings[1]) : null;
+        this.mboundView1 = (bindings[1] != null) ? com.rennefen.digitalcarkey.databinding.ToolbarBinding.bind((android.view.View) bindings[1]) : null;
         setRootTag(root);
         invalidateAll();
     }

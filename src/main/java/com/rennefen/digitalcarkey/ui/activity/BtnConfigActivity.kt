@@ -5,12 +5,12 @@ import velveza.app.core.ext.initClose
 import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
-import com.rennefen.digitalcarkey.databinding.ActivityUserConfigBinding
+import com.rennefen.digitalcarkey.databinding.ActivityBtnConfigBinding
 import kotlinx.android.synthetic.main.activity_btn_config.*
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.CacheUtil
 
-class BtnConfigActivity : BaseActivity<BaseViewModel, ActivityUserConfigBinding>() {
+class BtnConfigActivity : BaseActivity<BaseViewModel, ActivityBtnConfigBinding>() {
 
     override fun layoutId() = R.layout.activity_btn_config
 
