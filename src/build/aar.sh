@@ -8,7 +8,7 @@ while read -r p; do
   [ -z "$p" ] && continue
   mkdir -p "$T/src-list/$(dirname "${p#src/main/java/}")"
   ln -s "$B/$p" "$T/src-list/${p#src/main/java/}"
-done < "$B/src/build/sources.txt"
+done < <(sort -u "$B/src/build/sources.txt")
 res=(); pkgs=com.rennefen.digitalcarkey.kte:com.umeng
 for a in "$T"/aar-files/*.aar; do
   d=$T/aars/$(basename "$a" .aar)
