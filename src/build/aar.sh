@@ -5,7 +5,7 @@ set -euo pipefail
 T=$1; B=$(cd "$(dirname "$0")/../.." && pwd)
 rm -rf "$T/src-list"; mkdir -p "$T/src-list" "$T/classes" "$T/aars"
 while read -r p; do
-  [ -z "$p" ] && continue
+  [ -z "$p" ] || [ -e "$T/src-list/${p#src/main/java/}" ] && continue
   mkdir -p "$T/src-list/$(dirname "${p#src/main/java/}")"
   ln -s "$B/$p" "$T/src-list/${p#src/main/java/}"
 done < <(sort -u "$B/src/build/sources.txt")
