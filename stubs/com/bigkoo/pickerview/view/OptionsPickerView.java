@@ -16,8 +16,8 @@ public class OptionsPickerView<T> {
     private final Context context;
     private final OnOptionsSelectListener listener;
     private final String title;
-    private List<T> options1;
-    private List<List<T>> options2;
+    private List<? extends T> options1;
+    private List<? extends List<? extends T>> options2;
 
     public OptionsPickerView(Context context, OnOptionsSelectListener listener, String title) {
         this.context = context;
@@ -25,11 +25,11 @@ public class OptionsPickerView<T> {
         this.title = title;
     }
 
-    public void setPicker(List<T> options1) {
+    public void setPicker(List<? extends T> options1) {
         setPicker(options1, null);
     }
 
-    public void setPicker(List<T> options1, List<List<T>> options2) {
+    public void setPicker(List<? extends T> options1, List<? extends List<? extends T>> options2) {
         this.options1 = options1;
         this.options2 = options2;
     }
@@ -57,12 +57,12 @@ public class OptionsPickerView<T> {
                 .show();
     }
 
-    private List<T> sub(int index) {
+    private List<? extends T> sub(int index) {
         return index < options2.size() ? options2.get(index) : Collections.emptyList();
     }
 
-    private WheelAdapter<T> adapter(List<T> items) {
-        List<T> list = items == null ? Collections.emptyList() : items;
+    private WheelAdapter<T> adapter(List<? extends T> items) {
+        List<? extends T> list = items == null ? Collections.emptyList() : items;
         return new WheelAdapter<T>() {
             @Override
             public int getItemsCount() {
