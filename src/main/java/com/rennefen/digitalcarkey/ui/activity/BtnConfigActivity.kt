@@ -5,12 +5,12 @@ import velveza.app.core.ext.initClose
 import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
-import com.rennefen.digitalcarkey.databinding.ActivityUserConfigBinding
+import com.rennefen.digitalcarkey.databinding.ActivityBtnConfigBinding
 import kotlinx.android.synthetic.main.activity_btn_config.*
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.CacheUtil
 
-class BtnConfigActivity : BaseActivity<BaseViewModel, ActivityUserConfigBinding>() {
+class BtnConfigActivity : BaseActivity<BaseViewModel, ActivityBtnConfigBinding>() {
 
     override fun layoutId() = R.layout.activity_btn_config
 
@@ -46,7 +46,7 @@ class BtnConfigActivity : BaseActivity<BaseViewModel, ActivityUserConfigBinding>
         l_set_safe.setOnCheckedListener { _, isChecked ->
             saveBtnConfig("ctrl_safe", isChecked)
         }
-        appViewModel.carInfoState.value?.let { car ->
+        appViewModel.currentCar.value?.let { car ->
 
 
             val show_find = CacheUtil.getBtnConfig(car.carId + "_find", true)
@@ -72,7 +72,7 @@ class BtnConfigActivity : BaseActivity<BaseViewModel, ActivityUserConfigBinding>
 
 
     fun saveBtnConfig(key: String, b: Boolean) {
-        appViewModel.carInfoState.value?.let { car ->
+        appViewModel.currentCar.value?.let { car ->
             CacheUtil.setBtnConfig(car.carId + "_$key", b)
         }
     }

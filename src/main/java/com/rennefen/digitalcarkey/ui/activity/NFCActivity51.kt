@@ -20,7 +20,7 @@ import com.rennefen.digitalcarkey.app.eventViewModel
 import com.rennefen.digitalcarkey.app.ext.showConfirmDialog
 import com.rennefen.digitalcarkey.data.model.bean.NfcBean
 import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE
-import com.rennefen.digitalcarkey.databinding.ActivityNfcBinding
+import com.rennefen.digitalcarkey.databinding.ActivityNfc51Binding
 import com.rennefen.digitalcarkey.ui.adapter.NFCAdapter51
 import com.rennefen.digitalcarkey.viewmodel.request.DownloadViewModel
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
@@ -29,7 +29,7 @@ import velveza.app.core.view.ext.setupRefresh
 import velveza.app.core.view.ext.setupToolbar
 
 //NFC ID编辑
-class NFCActivity51 : BaseActivity<DownloadViewModel, ActivityNfcBinding>() {
+class NFCActivity51 : BaseActivity<DownloadViewModel, ActivityNfc51Binding>() {
 
     private var mainHandler: Handler? = null
     
@@ -41,7 +41,7 @@ class NFCActivity51 : BaseActivity<DownloadViewModel, ActivityNfcBinding>() {
     override fun layoutId() = R.layout.activity_nfc_51
 
     override fun createObserver() {
-        eventViewModel.reloadSignal.observe(this) {
+        eventViewModel.showCarState.observe(this) {
             requestNfcList()
         }
         eventViewModel.bleState.observe(this) { bleState ->
@@ -145,7 +145,7 @@ class NFCActivity51 : BaseActivity<DownloadViewModel, ActivityNfcBinding>() {
     }
 
     private fun ensureBleConnected(): Boolean {
-        if (BleOperate.getInstance().isCarConnected) {
+        if (BleOperate.getInstance().isCarConnected()) {
             return true
         }
         showConfirmDialog(

@@ -85,7 +85,7 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
 
     override fun updateUi() {
         setBleCtrl(false)
-        val carKey = appViewModel.getCurrentCar().value
+        val carKey = appViewModel.currentCar.value
         if (carKey != null) {
             setBleCtrl(CacheUtil.getCtrlType(carKey.carId))
             if (isBleCtrl()) {
@@ -100,7 +100,7 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
                 LogUtils.e("ImgCar:def1>>")
             }
         }
-        if (appViewModel.getCurrentCar().value == null) {
+        if (appViewModel.currentCar.value == null) {
             findCachedView(R.id.iv_car)?.postDelayed({
                 setDefaultCarImage()
             }, 1000)
@@ -111,7 +111,7 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
         val text = if (isBleCtrl()) `STRING_CTRL-BLE` else `STRING_CTRL-NET`
         (findCachedView(R.id.tv_ctrl) as TextView?)?.text = text
         if (isBleCtrl()) {
-            val isBleConnected: Boolean = BleOperate.instance.isCarConnected
+            val isBleConnected: Boolean = BleOperate.instance.isCarConnected()
             val resId = if (isBleConnected) {
                 KteR.drawable.kcd_ble_sel
             } else {
@@ -258,7 +258,7 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
     }
     //共享
     fun shareCar(view: View) {
-        val current: CarKeyInfo? = appViewModel.getCurrentCar().value
+        val current: CarKeyInfo? = appViewModel.currentCar.value
         if (current != null) {
             if (current.isAuthorizeCar == 1) {
                 ToastUtils.showLong(KteR.string.ower_can_operate)
@@ -278,23 +278,23 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
 
     var xcEnabled = false
     private fun onXcClick(view: View) {
-        if (BleOperate.instance.isCarConnected){
+        if (BleOperate.instance.isCarConnected()){
             if (xcEnabled){
                 val strHint = getString(KteR.string.hint_close_xc)
                 val confirmText = getString(KteR.string.confirm)
                 val cancelText = getString(KteR.string.cancel)
-                showMessage(strHint, ok = confirmText, okClick = {BleOperate.instance.sendCmd("2440010024")}, cancel = cancelText) { }
+                showMessage(strHint, ok = confirmText, okClick = {BleOperate.instance.sendCommand("2440010024")}, cancel = cancelText) { }
             }else{
                 val strHint = getString(KteR.string.hint_wash_model)
                 val confirmText = getString(KteR.string.confirm)
                 val cancelText = getString(KteR.string.cancel)
-                showMessage(strHint, ok = confirmText, okClick = {BleOperate.instance.sendCmd("2440010124")}, cancel = cancelText) { }
+                showMessage(strHint, ok = confirmText, okClick = {BleOperate.instance.sendCommand("2440010124")}, cancel = cancelText) { }
             }
         }else ToastUtils.showShort(KteR.string.ble_no_connect)
     }
 
     private fun setDefaultCarImage(){
-        if (appViewModel.getCurrentCar().value == null) {
+        if (appViewModel.currentCar.value == null) {
             (findCachedView(R.id.iv_car) as ImageView?)?.setImageResource(KteR.drawable.kcd_car_def)
         }
     }
