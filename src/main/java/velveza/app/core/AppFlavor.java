@@ -41,4 +41,23 @@ public class AppFlavor {
     public static boolean isNotKcdApp() {
         return !isKcdApp();
     }
+
+    public static boolean isMainBrandApp() {
+        return isMainApp();
+    }
+
+    /**
+     * 包名是否以 .kte 结尾
+     */
+    public static boolean isSubBrandApp() {
+        return packageName.endsWith(".kte");
+    }
+
+    public static boolean isModern() {
+        return isMainApp();
+    }
+
+    public static boolean isStepMode() {
+        return isMainApp();
+    }
 }
