@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.ble.BleOperate
-import com.rennefen.digitalcarkey.app.ext.showActivityMessage
+import com.rennefen.digitalcarkey.app.ext.showMessage as showActivityMessage
 import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.ui.activity.LoginActivity
 import lib.common.base.ui.dialog.LoadingDialogHelper

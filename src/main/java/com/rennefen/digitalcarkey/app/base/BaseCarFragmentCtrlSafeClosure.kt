@@ -1,7 +1,7 @@
 package com.rennefen.digitalcarkey.app.base
 
 import com.rennefen.digitalcarkey.app.appViewModel
-import com.rennefen.digitalcarkey.app.ext.showFragmentMessage
+import com.rennefen.digitalcarkey.app.ext.showMessage as showFragmentMessage
 import com.rennefen.digitalcarkey.kte.R
 
 // Asks for confirmation before sending the safe command for the current car.

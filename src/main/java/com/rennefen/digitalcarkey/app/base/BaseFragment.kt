@@ -15,8 +15,8 @@ import com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo
 import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.ui.activity.BleScanListActivity
 import com.rennefen.digitalcarkey.ui.activity.RenewActivity
-import velveza.common.app.core.ui.DialogHelper
-import velveza.common.app.core.ui.ToolbarHelper
+import lib.common.base.ui.dialog.LoadingDialogHelper as DialogHelper
+import velveza.app.core.ext.ToolbarHelper
 import app.service.VoiceBroadcaster
 import kotlin.math.abs
 import kotlin.math.ceil

@@ -13,8 +13,8 @@ import com.rennefen.digitalcarkey.app.weight.Label51
 import com.rennefen.digitalcarkey.databinding.ActivityAboutBinding
 import com.rennefen.digitalcarkey.ui.adapter.AboutAdapter
 import com.rennefen.digitalcarkey.viewmodel.request.RequestUserViewModel
-import common.core.app.base.ext.init
-import common.core.app.base.ext.setup
+import velveza.app.core.ext.initList as init
+import velveza.app.core.ext.initClose as setup
 import common.core.app.base.util.StatusBarHelper
 import me.hgj.jetpackmvvm.ext.parseState
 

@@ -11,7 +11,7 @@ import com.rennefen.digitalcarkey.app.getAppViewModel
 import com.rennefen.digitalcarkey.app.weight.Label51
 import com.rennefen.digitalcarkey.databinding.ActivityAccountSafeBinding
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
-import common.core.app.base.ext.setup
+import velveza.app.core.ext.initClose as setup
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 class AccountSafeActivity : BaseActivity<BaseViewModel, ActivityAccountSafeBinding>() {

@@ -26,7 +26,7 @@ import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE.*
 import com.rennefen.digitalcarkey.databinding.ActivityCarAddBinding
 import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
-import core.common.app.base.ext.initClose
+import velveza.app.core.ext.initClose
 
 class AddCarActivity : BaseActivity<RequestCarViewModel, ActivityCarAddBinding>() {
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
-import velveza.app.core.widget.toolbar.initClose
+import velveza.app.core.ext.initClose
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.listener.OnTimeSelectListener

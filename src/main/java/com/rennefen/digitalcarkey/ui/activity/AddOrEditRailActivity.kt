@@ -23,7 +23,7 @@ import com.rennefen.digitalcarkey.data.model.bean.RailBean
 import com.rennefen.digitalcarkey.databinding.ActivityAddRailBinding
 import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
-import velveza.app.core.common.ext.initToolbar
+import velveza.app.core.ext.initClose as initToolbar
 import kotlinx.android.synthetic.main.activity_add_rail.*
 
 class AddOrEditRailActivity : BaseActivity<RequestCarViewModel, ActivityAddRailBinding>(),

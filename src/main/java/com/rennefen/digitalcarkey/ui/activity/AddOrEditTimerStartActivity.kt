@@ -13,7 +13,7 @@ import com.rennefen.digitalcarkey.data.model.bean.ClockBean
 import com.rennefen.digitalcarkey.databinding.ActivityAddTimerStartBinding
 import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
-import velveza.app.core.common.ext.initToolbar
+import velveza.app.core.ext.initClose as initToolbar
 import kotlinx.android.synthetic.main.activity_add_timer_start.*
 import java.util.Calendar
 

@@ -10,12 +10,12 @@ import com.rennefen.digitalcarkey.R
 import com.rennefen.digitalcarkey.app.AppConfig
 import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.eventViewModel
-import com.rennefen.digitalcarkey.app.ext.runBleCommand
+import com.rennefen.digitalcarkey.app.ext.checkBleAndRun as runBleCommand
 import com.rennefen.digitalcarkey.app.weight.ZLRadioDesc
 import com.rennefen.digitalcarkey.data.model.bean.BleState
 import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE
 import com.rennefen.digitalcarkey.databinding.ActivityGySwitchBinding
-import velveza.app.core.ToolbarHelper
+import velveza.app.core.ext.ToolbarHelper
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 class BTGySwitchActivity : BaseActivity<BaseViewModel, ActivityGySwitchBinding>() {

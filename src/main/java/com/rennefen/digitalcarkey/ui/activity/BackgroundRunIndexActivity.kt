@@ -12,7 +12,7 @@ import com.rennefen.digitalcarkey.R
 import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.util.AppUtil
 import com.rennefen.digitalcarkey.databinding.ActivityBgSetIndexBinding
-import velveza.app.core.ToolbarHelper
+import velveza.app.core.ext.ToolbarHelper
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 class BackgroundRunIndexActivity : BaseActivity<BaseViewModel, ActivityBgSetIndexBinding>() {

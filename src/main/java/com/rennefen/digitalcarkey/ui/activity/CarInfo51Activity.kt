@@ -9,7 +9,7 @@ import velveza.app.core.ext.initClose
 import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.app.AppConfig
 import com.rennefen.digitalcarkey.app.base.BaseActivity
-import com.rennefen.digitalcarkey.app.ext.showMessageDialog
+import com.rennefen.digitalcarkey.app.ext.showMessage as showMessageDialog
 import com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo
 import com.rennefen.digitalcarkey.databinding.ActivityCarInfo51Binding
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel

@@ -21,10 +21,10 @@ import com.rennefen.digitalcarkey.databinding.ActivityCarListBinding
 import com.rennefen.digitalcarkey.ui.adapter.CarListAdapter
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import velveza.app.core.base.ext.initClose
-import velveza.app.core.base.ext.initList
-import velveza.app.core.base.ext.initRefresh
-import velveza.app.core.base.network.state.ApiResult
+import velveza.app.core.ext.initClose
+import velveza.app.core.ext.initList
+import velveza.app.core.ext.initRefresh
+import com.rennefen.digitalcarkey.app.network.api.result.ApiResult
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 class CarListActivity : BaseActivity<BaseViewModel, ActivityCarListBinding>()

@@ -10,9 +10,9 @@ import com.rennefen.digitalcarkey.databinding.ActivityCarModelListBinding
 import com.rennefen.digitalcarkey.ui.adapter.CarModelAdapter
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import velveza.app.core.base.ext.initClose
-import velveza.app.core.base.ext.initList
-import velveza.app.core.base.ext.initRefresh
+import velveza.app.core.ext.initClose
+import velveza.app.core.ext.initList
+import velveza.app.core.ext.initRefresh
 
 class CarModelListActivity : BaseActivity<RequestCarViewModel, ActivityCarModelListBinding>() {
 

@@ -23,7 +23,7 @@ import com.rennefen.digitalcarkey.kte.R as KteR
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
 import com.rennefen.digitalcarkey.viewmodel.request.RequestGpsVM
 import velveza.app.core.ext.ToolbarHelper
-import velveza.app.core.network.state.ApiResult
+import com.rennefen.digitalcarkey.app.network.api.result.ApiResult
 
 class CarSet51Activity : BaseActivity<RequestGpsVM, ActivityCarSetBinding>() {
 

@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
-import velveza.app.core.common.network.state.ApiResult
+import com.rennefen.digitalcarkey.app.network.api.result.ApiResult
 import com.blankj.utilcode.util.ToastUtils
 import com.rennefen.digitalcarkey.R
 import com.rennefen.digitalcarkey.app.appViewModel
@@ -15,7 +15,7 @@ import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.databinding.ActivityChangeUser51Binding
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
-import velveza.app.core.common.ext.initToolbar
+import velveza.app.core.ext.initClose as initToolbar
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 class ChangeUser51Activity : BaseActivity<BaseViewModel, ActivityChangeUser51Binding>() {

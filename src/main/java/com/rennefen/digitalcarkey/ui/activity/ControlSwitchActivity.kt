@@ -10,7 +10,7 @@ import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.weight.ZLRadioDesc
 import com.rennefen.digitalcarkey.databinding.ActivityControlSwitchBinding
-import velveza.app.core.common.ext.initToolbar
+import velveza.app.core.ext.initClose as initToolbar
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.CacheUtil
 

@@ -28,12 +28,12 @@ import com.rennefen.digitalcarkey.R
 import com.rennefen.digitalcarkey.app.AppConfig
 import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
-import com.rennefen.digitalcarkey.app.ext.showAlert
+import com.rennefen.digitalcarkey.app.ext.showMessage as showAlert
 import com.rennefen.digitalcarkey.data.model.bean.DriveRecordBean
 import com.rennefen.digitalcarkey.data.model.bean.TrackListBean
 import com.rennefen.digitalcarkey.databinding.ActivityDriveDetailBinding
 import com.rennefen.digitalcarkey.viewmodel.request.RequestGpsVM
-import velveza.app.core.common.ui.ToolbarHelper
+import velveza.app.core.ext.ToolbarHelper
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import kotlin.math.atan2
 

@@ -8,8 +8,8 @@ import android.os.Looper
 import android.os.Message
 
 import app.service.GeoDistance
-import velveza.app.core.common.service.getCompassDirection
-import velveza.app.core.common.toolbar.setupToolbar
+import app.service.CoordinateTransform.getCompassDirection
+import velveza.app.core.ext.initClose as setupToolbar
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -29,7 +29,7 @@ import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.app.AppConfig
 import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
-import com.rennefen.digitalcarkey.app.ext.showError
+import com.rennefen.digitalcarkey.app.ext.showMessage as showError
 import com.rennefen.digitalcarkey.data.model.bean.DriveRecordBean
 import com.rennefen.digitalcarkey.data.model.bean.TrackListBean
 import com.rennefen.digitalcarkey.databinding.ActivityDriveDetailEnBinding
@@ -180,7 +180,7 @@ class DriveDetailActivityEn : BaseActivity<RequestGpsVM, ActivityDriveDetailEnBi
         }
         toolbar.setupToolbar(
             title,
-            onNavigationClick = {
+            onBack = {
                 finish()
             }
         )

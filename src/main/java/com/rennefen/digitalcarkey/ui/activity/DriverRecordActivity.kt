@@ -22,7 +22,7 @@ import com.rennefen.digitalcarkey.R
 import com.rennefen.digitalcarkey.kte.R as KteR
 import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
-import com.rennefen.digitalcarkey.app.ext.showDialog
+import com.rennefen.digitalcarkey.app.ext.showMessage as showDialog
 import com.rennefen.digitalcarkey.app.util.AppUtil
 import com.rennefen.digitalcarkey.app.weight.CalendarPop
 import com.rennefen.digitalcarkey.app.weight.IconView
@@ -33,9 +33,9 @@ import com.rennefen.digitalcarkey.databinding.ActivityDriverRecordBinding
 import com.rennefen.digitalcarkey.ui.adapter.DaysAdapter
 import com.rennefen.digitalcarkey.ui.adapter.RecordItemAdapter
 import com.rennefen.digitalcarkey.viewmodel.request.RequestGpsVM
-import velveza.app.core.common.ext.initRecyclerView
-import velveza.app.core.common.ext.initToolbar
-import velveza.app.core.common.network.state.ApiResult
+import velveza.app.core.ext.initList as initRecyclerView
+import velveza.app.core.ext.initClose as initToolbar
+import com.rennefen.digitalcarkey.app.network.api.result.ApiResult
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.CacheUtil
 import java.util.Date

@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.appcompat.widget.Toolbar
 
-import velveza.common.app.ui.ext.setupToolbar
+import velveza.app.core.ext.setupToolbar
 
 import com.rennefen.digitalcarkey.R
 import com.rennefen.digitalcarkey.app.base.BaseActivity

@@ -25,8 +25,8 @@ import com.rennefen.digitalcarkey.databinding.ActivityGcSet51Binding
 import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
 import velveza.app.core.AppFlavor
-import velveza.app.core.base.ext.initClose
-import velveza.app.core.base.network.result.ApiResult
+import velveza.app.core.ext.initClose
+import com.rennefen.digitalcarkey.app.network.api.result.ApiResult
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 class GCSet51Activity :

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 
 import velveza.app.core.AppFlavor
-import velveza.app.core.common.ext.initToolbarBack
+import velveza.app.core.ext.initClose as initToolbarBack
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.utils.ClsUtils
@@ -22,7 +22,7 @@ import com.rennefen.digitalcarkey.app.AppConfig
 import com.rennefen.digitalcarkey.app.eventViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.ble.BleOperate
-import com.rennefen.digitalcarkey.app.ext.showConfirmDialog
+import com.rennefen.digitalcarkey.app.ext.showMessage as showConfirmDialog
 import com.rennefen.digitalcarkey.app.util.AppUtil
 import com.rennefen.digitalcarkey.app.weight.Label51
 import com.rennefen.digitalcarkey.data.model.bean.GyStepBean

@@ -12,7 +12,7 @@ import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.app.AppConfig
 import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.databinding.ActivityInputBinding
-import velveza.app.core.view.ext.ToolbarHelper
+import velveza.app.core.ext.ToolbarHelper
 import kotlinx.android.synthetic.main.activity_input.*
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 

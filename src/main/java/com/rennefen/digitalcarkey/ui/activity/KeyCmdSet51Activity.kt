@@ -11,8 +11,8 @@ import androidx.core.view.isVisible
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import velveza.app.core.AppFlavor
-import velveza.app.core.util.ext.initClose
-import velveza.app.core.util.ext.initRefresh
+import velveza.app.core.ext.initClose
+import velveza.app.core.ext.initRefresh
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener

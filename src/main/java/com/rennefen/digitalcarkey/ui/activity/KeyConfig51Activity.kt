@@ -6,7 +6,7 @@ import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.data.model.enums.CMD_TYPE
 import com.rennefen.digitalcarkey.databinding.ActivityKeyConfig51Binding
-import velveza.app.core.view.ext.ToolbarHelper
+import velveza.app.core.ext.ToolbarHelper
 import kotlinx.android.synthetic.main.activity_key_config_51.*
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.bigkoo.pickerview.utils.ClsUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ConvertUtils
-import velveza.app.core.ui.ext.initToolbar
+import velveza.app.core.ext.initClose as initToolbar
 import com.rennefen.digitalcarkey.app.AppConfig
 import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.ble.BleOperate

@@ -2,7 +2,7 @@ package com.rennefen.digitalcarkey.ui.activity
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import velveza.app.core.ui.ext.initToolbar
+import velveza.app.core.ext.initClose as initToolbar
 import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.eventViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity

@@ -11,8 +11,8 @@ import com.rennefen.digitalcarkey.app.eventViewModel
 import com.rennefen.digitalcarkey.app.util.AppUtil
 import com.rennefen.digitalcarkey.data.model.bean.OptionData
 import com.rennefen.digitalcarkey.databinding.ActivityKeyPowerSetBinding
-import velveza.app.core.ext.html
-import velveza.app.core.ext.initSwipe
+import velveza.app.core.ext.initClose as html
+import velveza.app.core.ext.initRefresh as initSwipe
 import kotlinx.android.synthetic.main.activity_key_power_set.*
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 

@@ -30,7 +30,7 @@ import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.ble.BleOperate
 import com.rennefen.digitalcarkey.app.eventViewModel
-import com.rennefen.digitalcarkey.app.ext.showDialog
+import com.rennefen.digitalcarkey.app.ext.showMessage as showDialog
 import com.rennefen.digitalcarkey.app.ext.throttleClick
 import com.rennefen.digitalcarkey.app.util.AppUtil
 import com.rennefen.digitalcarkey.app.weight.InputDialog
@@ -41,7 +41,7 @@ import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE
 import com.rennefen.digitalcarkey.databinding.FragmentKeySetBinding
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
 import com.rennefen.digitalcarkey.viewmodel.state.KeySetViewModel
-import common.core.app.base.ext.initTitle
+import velveza.app.core.ext.initClose as initTitle
 import me.hgj.jetpackmvvm.ext.parseState
 import java.util.Calendar
 import java.util.Date

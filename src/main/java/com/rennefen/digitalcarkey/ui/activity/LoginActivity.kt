@@ -5,7 +5,7 @@ import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.databinding.ActivityContentBinding
 import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.ui.fragment.LoginFragment
-import velveza.app.core.common.network.StatusBarHelper
+import common.core.app.base.util.StatusBarHelper
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 class LoginActivity : BaseActivity<BaseViewModel, ActivityContentBinding>() {

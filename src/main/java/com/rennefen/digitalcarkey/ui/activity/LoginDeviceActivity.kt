@@ -18,8 +18,8 @@ import com.rennefen.digitalcarkey.viewmodel.request.RequestUserViewModel
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import velveza.app.core.ext.initList
 import velveza.app.core.ext.initRefresh
-import velveza.app.core.ext.initToolbar
-import velveza.app.core.network.state.ApiResult
+import velveza.app.core.ext.initClose as initToolbar
+import com.rennefen.digitalcarkey.app.network.api.result.ApiResult
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 class LoginDeviceActivity : BaseActivity<BaseViewModel, ActivityLoginDeviceBinding>(){

@@ -14,7 +14,7 @@ import com.rennefen.digitalcarkey.app.weight.Label51
 import com.rennefen.digitalcarkey.data.model.bean.BleState
 import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE
 import com.rennefen.digitalcarkey.databinding.ActivityMyBinding
-import velveza.app.core.ext.initToolbar
+import velveza.app.core.ext.initClose as initToolbar
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 class MYActivity : BaseActivity<BaseViewModel, ActivityMyBinding>() {

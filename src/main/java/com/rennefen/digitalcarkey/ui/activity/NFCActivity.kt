@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import velveza.app.core.view.ext.initRecycler
-import velveza.app.core.view.ext.initToolbar
+import velveza.app.core.ext.initList as initRecycler
+import velveza.app.core.ext.initClose as initToolbar
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ConvertUtils
@@ -22,7 +22,7 @@ import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.app.eventViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.ble.BleOperate
-import com.rennefen.digitalcarkey.app.ext.showHintDialog
+import com.rennefen.digitalcarkey.app.ext.showMessage as showHintDialog
 import com.rennefen.digitalcarkey.data.model.bean.BleState
 import com.rennefen.digitalcarkey.data.model.bean.NfcBean
 import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE

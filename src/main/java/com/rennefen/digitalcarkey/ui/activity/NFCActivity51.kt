@@ -17,16 +17,16 @@ import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.ble.BleOperate
 import com.rennefen.digitalcarkey.app.eventViewModel
-import com.rennefen.digitalcarkey.app.ext.showConfirmDialog
+import com.rennefen.digitalcarkey.app.ext.showMessage as showConfirmDialog
 import com.rennefen.digitalcarkey.data.model.bean.NfcBean
 import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE
 import com.rennefen.digitalcarkey.databinding.ActivityNfc51Binding
 import com.rennefen.digitalcarkey.ui.adapter.NFCAdapter51
 import com.rennefen.digitalcarkey.viewmodel.request.DownloadViewModel
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import velveza.app.core.view.ext.setupList
-import velveza.app.core.view.ext.setupRefresh
-import velveza.app.core.view.ext.setupToolbar
+import velveza.app.core.ext.initList as setupList
+import velveza.app.core.ext.initRefresh as setupRefresh
+import velveza.app.core.ext.initClose as setupToolbar
 
 //NFC ID编辑
 class NFCActivity51 : BaseActivity<DownloadViewModel, ActivityNfc51Binding>() {

@@ -20,7 +20,7 @@ import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE
 import com.rennefen.digitalcarkey.databinding.ActivityNfcBindBinding
 import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.viewmodel.request.DownloadViewModel
-import velveza.app.core.common.ext.initToolbar
+import velveza.app.core.ext.initClose as initToolbar
 import kotlinx.android.synthetic.main.activity_nfc_bind.*
 import me.hgj.jetpackmvvm.demo.app.util.SettingUtil
 

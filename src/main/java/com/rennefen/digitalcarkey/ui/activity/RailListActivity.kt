@@ -12,9 +12,9 @@ import com.rennefen.digitalcarkey.databinding.ActivityShareListBinding
 import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.ui.adapter.RailListAdapter
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
-import velveza.app.core.common.ext.initRecycler
-import velveza.app.core.common.ext.initRefresh
-import velveza.app.core.common.ext.initToolbar
+import velveza.app.core.ext.initList as initRecycler
+import velveza.app.core.ext.initRefresh
+import velveza.app.core.ext.initClose as initToolbar
 import kotlinx.android.synthetic.main.activity_share_list.*
 
 /**

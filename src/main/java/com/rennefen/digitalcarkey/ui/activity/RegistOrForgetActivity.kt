@@ -5,8 +5,8 @@ import android.text.InputType
 import android.view.View
 import android.widget.Button
 import androidx.activity.viewModels
-import velveza.app.core.common.network.result.ApiResult
-import velveza.app.core.common.ui.ToolbarHelper
+import com.rennefen.digitalcarkey.app.network.api.result.ApiResult
+import velveza.app.core.ext.ToolbarHelper
 import com.rennefen.digitalcarkey.R
 import com.rennefen.digitalcarkey.app.getEventViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity

@@ -25,8 +25,8 @@ import com.rennefen.digitalcarkey.databinding.ActivityKeyRemoteConfigBinding
 import com.rennefen.digitalcarkey.ui.adapter.LogAdapter
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import core.common.app.ui.ext.initClose
-import core.common.app.ui.ext.initList
+import velveza.app.core.ext.initClose
+import velveza.app.core.ext.initList
 import unnamed.CacheUtil
 
 class RemoteConfigActivity : BaseActivity<RequestCarViewModel, ActivityKeyRemoteConfigBinding>() {

@@ -14,9 +14,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import app.common.core.base.ext.configLinearVertical
-import app.common.core.base.ext.configRefreshLayout
-import app.common.core.base.ext.toolbarNav
+import velveza.app.core.ext.initList as configLinearVertical
+import velveza.app.core.ext.initRefresh as configRefreshLayout
+import velveza.app.core.ext.initClose as toolbarNav
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.alipay.sdk.app.PayTask
@@ -256,7 +256,7 @@ class RenewActivity : BaseActivity<RequestGpsVM, ActivityRenewBinding>() {
 
         carKeyInfo = intent.getParcelableExtra(AppConfig.intentKey)
         findViewById<Toolbar>(R.id.toolbar).toolbarNav(
-            title = getString(R.string.renew), navOnClick = {
+            title = getString(R.string.renew), onBack = {
                 finish()
             }
         )

@@ -13,7 +13,7 @@ import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.weight.Label51
 import com.rennefen.digitalcarkey.databinding.ActivityShareAppBinding
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
-import velveza.app.core.ext.view.setupToolbar
+import velveza.app.core.ext.initClose as setupToolbar
 
 class ShareAppActivity : BaseActivity<RequestCarViewModel, ActivityShareAppBinding>() {
 

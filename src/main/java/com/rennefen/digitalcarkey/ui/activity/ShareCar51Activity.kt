@@ -25,7 +25,7 @@ import com.rennefen.digitalcarkey.data.model.bean.JCBean
 import com.rennefen.digitalcarkey.databinding.ActivityShareList51Binding
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
 import com.rennefen.digitalcarkey.viewmodel.state.ShareListViewModel
-import car.core.app.base.ext.title
+import velveza.app.core.ext.initClose as title
 import java.util.UUID
 
 class ShareCar51Activity : BaseActivity<ShareListViewModel, ActivityShareList51Binding>() {

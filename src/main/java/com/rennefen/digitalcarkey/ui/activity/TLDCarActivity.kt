@@ -38,10 +38,10 @@ import com.rennefen.digitalcarkey.databinding.ActivityCarTldBinding
 import com.rennefen.digitalcarkey.ui.adapter.LogAdapter
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
 import com.rennefen.digitalcarkey.viewmodel.state.CarViewModel
-import common.app.core.base.style.StatusBarHelper
+import common.core.app.base.util.StatusBarHelper
 import ble.scan.ChannelHelper
-import common.app.core.base.view.setup
-import common.app.core.base.view.setupRecycler
+import velveza.app.core.ext.setupToolbar as setup
+import velveza.app.core.ext.initList as setupRecycler
 import kotlinx.android.synthetic.main.activity_car_tld.*
 import unnamed.CacheUtil
 

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.common.base.ext.initRecyclerView
-import app.core.common.base.ext.initToolbar
+import velveza.app.core.ext.initList as initRecyclerView
+import velveza.app.core.ext.initClose as initToolbar
 import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.ext.showMessage

@@ -10,15 +10,15 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.rennefen.digitalcarkey.R
 import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
-import com.rennefen.digitalcarkey.app.ext.showConfirmDialog
+import com.rennefen.digitalcarkey.app.ext.showMessage as showConfirmDialog
 import com.rennefen.digitalcarkey.data.model.bean.ClockBean
 import com.rennefen.digitalcarkey.databinding.ActivityCommonListBinding
 import com.rennefen.digitalcarkey.ui.adapter.TimerAdapter
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import core.common.mvvm.app.ext.initClose
-import core.common.mvvm.app.ext.initList
-import core.common.mvvm.app.ext.initRefresh
+import velveza.app.core.ext.initClose
+import velveza.app.core.ext.initList
+import velveza.app.core.ext.initRefresh
 
 class TimerStartActivity : BaseActivity<RequestCarViewModel, ActivityCommonListBinding>() {
     companion object {

@@ -6,8 +6,8 @@ import android.os.Bundle
 
 import androidx.activity.viewModels
 
-import common.core.app.lib.util.PictureUtil
-import common.core.app.lib.view.initClose
+import app.service.PictureHelper as PictureUtil
+import velveza.app.core.ext.initClose
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
@@ -223,7 +223,7 @@ class UserActivity : BaseActivity<BaseViewModel, ActivityUserBinding>() {
     fun openGallery() {
         PictureUtil.openGallery2(
             this@UserActivity,
-            ArrayList<Any?>(),
+            ArrayList<LocalMedia>(),
             object : OnResultCallbackListener<LocalMedia?> {
                 override fun onResult(result: List<LocalMedia?>?) {
                     if (result != null && result.size > 0) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import velveza.app.core.AppFlavor
-import common.core.app.lib.view.initClose
+import velveza.app.core.ext.initClose
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.rennefen.digitalcarkey.kte.R

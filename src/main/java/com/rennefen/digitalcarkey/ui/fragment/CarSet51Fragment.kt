@@ -7,8 +7,8 @@ import androidx.fragment.app.viewModels
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.rennefen.digitalcarkey.app.base.BaseFragment
-import com.rennefen.digitalcarkey.app.ext.showConfirmDialog
-import com.rennefen.digitalcarkey.app.ext.showError
+import com.rennefen.digitalcarkey.app.ext.showMessage as showConfirmDialog
+import com.rennefen.digitalcarkey.app.ext.showMessage as showError
 import com.rennefen.digitalcarkey.app.getAppViewModel
 import com.rennefen.digitalcarkey.app.weight.InputDialog
 import com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo

@@ -15,7 +15,7 @@ import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.databinding.FragmentChangeUserBinding
 import com.rennefen.digitalcarkey.kte.R as KteR
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
-import velveza.app.core.common.ui.setupToolbar
+import velveza.app.core.ext.initClose as setupToolbar
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 /**

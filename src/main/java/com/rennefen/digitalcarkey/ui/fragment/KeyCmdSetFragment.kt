@@ -15,14 +15,14 @@ import com.rennefen.digitalcarkey.app.AppConfig
 import com.rennefen.digitalcarkey.app.base.BaseFragment
 import com.rennefen.digitalcarkey.app.ble.BleOperate
 import com.rennefen.digitalcarkey.app.eventViewModel
-import com.rennefen.digitalcarkey.app.ext.showConfirmDialog
+import com.rennefen.digitalcarkey.app.ext.showMessage as showConfirmDialog
 import com.rennefen.digitalcarkey.data.model.bean.OptionData
 import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE
 import com.rennefen.digitalcarkey.data.model.enums.CMD_TYPE
 import com.rennefen.digitalcarkey.databinding.FragmentCmdSetBinding
 import com.rennefen.digitalcarkey.ui.adapter.LogAdapter
-import velveza.app.core.common.ext.setupRecyclerView
-import velveza.app.core.common.ext.setupToolbar
+import velveza.app.core.ext.initList as setupRecyclerView
+import velveza.app.core.ext.initClose as setupToolbar
 import kotlinx.android.synthetic.main.fragment_cmd_set.*
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.CacheUtil

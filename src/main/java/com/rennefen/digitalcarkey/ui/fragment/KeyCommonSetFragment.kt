@@ -27,8 +27,8 @@ import com.rennefen.digitalcarkey.databinding.FragmentCommonSetBinding
 import com.rennefen.digitalcarkey.ui.activity.LoginActivity
 import com.rennefen.digitalcarkey.ui.adapter.LogAdapter
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
-import common.core.android.app.ext.initClose
-import common.core.android.app.ext.initRecycler
+import velveza.app.core.ext.initClose
+import velveza.app.core.ext.initList as initRecycler
 import kotlinx.android.synthetic.main.fragment_common_set.*
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 

@@ -5,11 +5,11 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import core.common.app.base.ext.initList
-import core.common.app.base.ext.initRefresh
-import core.common.app.base.ext.initToolbar
-import core.common.app.base.network.state.RequestResultT
-import core.common.app.base.util.VersionClickHelper
+import velveza.app.core.ext.initList
+import velveza.app.core.ext.initRefresh
+import velveza.app.core.ext.initClose as initToolbar
+import com.rennefen.digitalcarkey.app.network.api.result.ApiResult as RequestResultT
+import common.core.app.base.util.StatusBarHelper as VersionClickHelper
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.clj.fastble.BleManager

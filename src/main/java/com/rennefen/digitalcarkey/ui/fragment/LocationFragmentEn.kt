@@ -10,7 +10,7 @@ import android.os.Looper
 import android.os.Message
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.common.core.base.network.result.ApiResult
+import com.rennefen.digitalcarkey.app.network.api.result.ApiResult
 import app.service.FloatParser
 import app.service.LocationHelper
 import com.blankj.utilcode.util.ActivityUtils

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.rennefen.digitalcarkey.R as AppR
 import com.rennefen.digitalcarkey.app.AppConfig
 import com.rennefen.digitalcarkey.app.base.BaseFragment
-import com.rennefen.digitalcarkey.app.ext.showAlert
+import com.rennefen.digitalcarkey.app.ext.showMessage as showAlert
 import com.rennefen.digitalcarkey.app.getAppViewModel
 import com.rennefen.digitalcarkey.app.getEventViewModel
 import com.rennefen.digitalcarkey.app.util.AppUtil

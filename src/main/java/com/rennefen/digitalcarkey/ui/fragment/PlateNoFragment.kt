@@ -10,7 +10,7 @@ import com.rennefen.digitalcarkey.app.weight.keyboard.view.InputView
 import com.rennefen.digitalcarkey.databinding.FragmentPlateNoBinding
 import com.rennefen.digitalcarkey.kte.R as KteR
 import com.rennefen.digitalcarkey.viewmodel.state.CarViewModel
-import common.core.app.base.toolbar.initToolbar
+import velveza.app.core.ext.initClose as initToolbar
 
 class PlateNoFragment : BaseFragment<CarViewModel, FragmentPlateNoBinding>() {
 

@@ -6,12 +6,12 @@ import android.os.Bundle
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 
-import velveza.app.core.view.ext.setup
+import velveza.app.core.ext.initClose as setup
 
 import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.app.base.BaseFragment
 import com.rennefen.digitalcarkey.app.ble.BleOperate
-import com.rennefen.digitalcarkey.app.ext.runWithDelay
+import com.rennefen.digitalcarkey.app.ext.throttleClick as runWithDelay
 import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.data.model.enums.CMD_TYPE
 import com.rennefen.digitalcarkey.databinding.FragmentVipFunBinding

@@ -1,7 +1,7 @@
 package com.rennefen.digitalcarkey.viewmodel.request
 
 import androidx.lifecycle.MutableLiveData
-import com.rennefen.digitalcarkey.app.network.state.ApiResult
+import com.rennefen.digitalcarkey.app.network.api.result.ApiResult
 import com.rennefen.digitalcarkey.app.getAppViewModel
 import com.rennefen.digitalcarkey.app.ext.toRequestBody
 import com.rennefen.digitalcarkey.app.network.apiService

@@ -1,6 +1,6 @@
 package com.rennefen.digitalcarkey.viewmodel.request
 
-import com.rennefen.digitalcarkey.app.ext.buildRequestBody
+import com.rennefen.digitalcarkey.app.ext.toRequestBody as buildRequestBody
 import com.rennefen.digitalcarkey.app.network.apiService
 import com.rennefen.digitalcarkey.data.model.bean.OrderStringBean
 import java.util.HashMap

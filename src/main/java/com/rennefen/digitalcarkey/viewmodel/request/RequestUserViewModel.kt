@@ -4,14 +4,14 @@ import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.DeviceUtils
 import com.rennefen.digitalcarkey.app.AppConfig
-import com.rennefen.digitalcarkey.app.ext.buildRequestBody
+import com.rennefen.digitalcarkey.app.ext.toRequestBody as buildRequestBody
 import com.rennefen.digitalcarkey.app.network.apiService
 import com.rennefen.digitalcarkey.data.model.bean.AvatarBean
 import com.rennefen.digitalcarkey.data.model.bean.LoginDevice
 import com.rennefen.digitalcarkey.data.model.bean.QrqdBean
 import com.rennefen.digitalcarkey.data.model.bean.UserInfo
 import com.rennefen.digitalcarkey.data.model.bean.UserInfoDetail
-import app.common.network.api.service.result.ApiResult
+import com.rennefen.digitalcarkey.app.network.api.result.ApiResult
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
 import me.hgj.jetpackmvvm.state.ResultState
