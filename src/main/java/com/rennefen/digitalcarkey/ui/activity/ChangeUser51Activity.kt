@@ -23,7 +23,7 @@ class ChangeUser51Activity : BaseActivity<BaseViewModel, ActivityChangeUser51Bin
     val requestViewModel: RequestCarViewModel by viewModels()
 
     // Password verified: transfer the current car to the entered account.
-    private fun handleSendCodeResult(it: ApiResult?) {
+    private fun handleSendCodeResult(it: ApiResult<*>?) {
         it?.let {
             if (it.isSuccess()) {
                 val car = appViewModel.currentCar.value ?: return
@@ -35,7 +35,7 @@ class ChangeUser51Activity : BaseActivity<BaseViewModel, ActivityChangeUser51Bin
         }
     }
 
-    private fun handleChangeResult(it: ApiResult?) {
+    private fun handleChangeResult(it: ApiResult<*>?) {
         it?.let {
             if (it.isSuccess()) {
                 eventViewModel.keyChanged.value = true

@@ -159,7 +159,7 @@ class GCSet51Activity :
         sendBleCommand("24620024", true)
     }
 
-    private fun onCmdResult(result: ApiResult?) {
+    private fun onCmdResult(result: ApiResult<*>?) {
         inputDialog?.dismiss()
         if (result == null) return
         if (result.isSuccess()) {

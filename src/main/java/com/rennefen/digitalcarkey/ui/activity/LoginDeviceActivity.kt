@@ -87,7 +87,7 @@ class LoginDeviceActivity : BaseActivity<BaseViewModel, ActivityLoginDeviceBindi
         }
     }
 
-    private fun onListResult(it: ApiResult<MutableList<LoginDevice>?>) {
+    private fun onListResult(it: ApiResult<List<LoginDevice>?>) {
         findViewById<SwipeRefreshLayout>(R.id.swipe_layout)?.isRefreshing = false
         if (it.isSuccess()) {
             adapter.setList(it.getData())

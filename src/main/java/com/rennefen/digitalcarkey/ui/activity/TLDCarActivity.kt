@@ -335,13 +335,13 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
             //cache operate log
             it?.apply {
                 if (!isSuccess()) {
-                    data<KeyLogBean>()?.apply {
+                    data()?.apply {
                         if (!isCache) {
                             CacheUtil.saveOperateLog(data)
                         }
                     }
                 } else {
-                    data<KeyLogBean>()?.apply {
+                    data()?.apply {
                         if (isCache) {
                             CacheUtil.saveOperateLog(null)
                         }
