@@ -374,7 +374,7 @@ class RenewActivity : BaseActivity<RequestGpsVM, ActivityRenewBinding>() {
     }
 
     companion object {
-        fun start2(car: CarKeyInfo) {
+        fun start(car: CarKeyInfo) {
             ActivityUtils.getTopActivity()?.apply {
                 val intent = Intent(this, RenewActivity::class.java)
                 intent.putExtra(AppConfig.intentKey, car)

@@ -23,7 +23,7 @@ class CarListAdapter: BaseQuickAdapter<CarKeyInfo, BaseViewHolder>(R.layout.item
 
         holder.setText(R.id.tv_plate, item.plateNo)
         holder.getView<View>(R.id.ll_share).setOnClickListener {
-            if(item.isAuthorizeCar() != 0) {
+            if(item.isAuthorizeCar != 0) {
                 ToastUtils.showLong(R.string.ower_can_operate)
             } else {
                 AuthorListActivity.start(item)
@@ -34,7 +34,7 @@ class CarListAdapter: BaseQuickAdapter<CarKeyInfo, BaseViewHolder>(R.layout.item
             notifyDataSetChanged()
         }
         holder.getView<View>(R.id.ll_set).setOnClickListener {
-            if(item.isAuthorizeCar() != 0) {
+            if(item.isAuthorizeCar != 0) {
                 ToastUtils.showLong(R.string.ower_can_operate)
             } else {
                 if(!isSel) {
@@ -45,7 +45,7 @@ class CarListAdapter: BaseQuickAdapter<CarKeyInfo, BaseViewHolder>(R.layout.item
             }
         }
         holder.getView<View>(R.id.ll_renew).setOnClickListener {
-            if(item.isAuthorizeCar() != 0) {
+            if(item.isAuthorizeCar != 0) {
                 ToastUtils.showLong(R.string.ower_can_operate)
             } else {
                 if (item.gps != null) {
@@ -56,7 +56,7 @@ class CarListAdapter: BaseQuickAdapter<CarKeyInfo, BaseViewHolder>(R.layout.item
 
         holder.setVisible(R.id.iv_current, isSel)
 
-        val isOwnerCar = item.isAuthorizeCar() == 0
+        val isOwnerCar = item.isAuthorizeCar == 0
         val isGpsCar = item.gps != null
         val ivShare = holder.getView<ImageView>(R.id.iv_share)
         val ivSet = holder.getView<ImageView>(R.id.iv_set)

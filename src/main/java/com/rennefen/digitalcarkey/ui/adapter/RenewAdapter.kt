@@ -10,7 +10,7 @@ class RenewAdapter : BaseQuickAdapter<ServicePackagesBean, BaseViewHolder>(R.lay
 
     override fun convert(holder: BaseViewHolder, item: ServicePackagesBean) {
         holder.setText(R.id.tv_name, item.name)
-        holder.setText(R.id.tv_price, item.price + " USD")
+        holder.setText(R.id.tv_price, item.price.toString() + " USD")
         holder.setVisible(R.id.st_recommend, item.isRecommend)
         val rl = holder.getView<RelativeLayout>(R.id.rl_item)
         rl.isSelected = item.isSelected
