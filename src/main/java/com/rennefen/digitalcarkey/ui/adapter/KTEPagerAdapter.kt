@@ -83,7 +83,7 @@ class KTEPagerAdapter: PagerAdapter() {
         return view == obj
     }
 
-    fun setActionListener(onAction: KcdActionListener?) {
+    fun setOnActionListener(onAction: KcdActionListener?) {
         actionListener = onAction
     }
 
@@ -94,17 +94,17 @@ class KTEPagerAdapter: PagerAdapter() {
         actionListener?.onAction(operate)
     }
 
-    fun setEngineSelected(selected: Boolean) {
+    fun setEngineOn(selected: Boolean) {
         engineLayout?.isSelected = selected
         engineText?.isSelected = selected
     }
 
-    fun setLockSelected(selected: Boolean) {
+    fun setLockState(selected: Boolean) {
         lockText?.isSelected = selected
         unlockText?.isSelected = !selected
     }
 
-    fun setOilSelected(selected: Boolean) {
+    fun setOilState(selected: Boolean) {
         oilOnText?.isSelected = selected
         oilOffText?.isSelected = !selected
     }
