@@ -65,6 +65,8 @@ abstract class BaseActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
         return isSendCmd
     }
 
+    fun sendBleCommand(hex: String, needRsp: Boolean) = sendHex(hex, needRsp)
+
     fun checkBleConnected(needRsp: Boolean): Boolean {
         val isCarConnected = BleOperate.getInstance().isCarConnected()
         if (needRsp && !isCarConnected) {

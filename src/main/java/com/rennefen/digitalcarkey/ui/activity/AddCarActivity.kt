@@ -40,7 +40,7 @@ class AddCarActivity : BaseActivity<RequestCarViewModel, ActivityCarAddBinding>(
         super.createObserver()
         //绑定车钥匙
         mViewModel.carKeyInfoState.observe(this) { resultState ->
-            resultState?.let {
+            resultState?.also {
                 if (it.isSuccess) {
                     finish()
                 }else{

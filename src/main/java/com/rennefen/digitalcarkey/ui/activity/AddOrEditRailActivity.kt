@@ -159,7 +159,7 @@ class AddOrEditRailActivity : BaseActivity<RequestCarViewModel, ActivityAddRailB
             dialog.setHintMsg(hintMsg)
             dialog.setConfirmClickListener { v: View ->
                 run {
-                    val inputValue = dialog.getInputTxt()
+                    val inputValue = dialog.inputTxt
                     if (inputValue.isNotEmpty()) {
                         saveRail(inputValue)
                     }

@@ -300,7 +300,7 @@ class DriveDetailActivityEn : BaseActivity<RequestGpsVM, ActivityDriveDetailEnBi
     }
 
     companion object Launcher {
-        fun launch(data: DriveRecordBean) {
+        fun start(data: DriveRecordBean) {
             ActivityUtils.getTopActivity()?.let { topActivity ->
                 val intent = Intent(topActivity, DriveDetailActivityEn::class.java)
                 intent.putExtra(AppConfig.intentKey, data)

@@ -326,7 +326,7 @@ class DriverRecordActivity : BaseActivity<BaseViewModel, ActivityDriverRecordBin
     private fun requestDayRecords(bean: CarDayStatistics?) {
         if (!timeRangeVisible) {
             val carKey = appViewModel.currentCar.value ?: return
-            viewModel.requestTravelList(carKey.carId, bean?.date)
+            viewModel.requestTravelList(carKey.carId, bean?.date ?: "")
         }
     }
 

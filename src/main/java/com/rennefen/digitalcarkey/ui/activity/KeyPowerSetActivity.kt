@@ -119,7 +119,7 @@ class KeyPowerSetActivity :
             updateLabels()
         }
 
-            .setTitleText(title).build() as OptionsPickerView<OptionData?>
+            .setTitleText(title).build<OptionData?>() as OptionsPickerView<OptionData?>
         pvOptions.setPicker(options as ArrayList<OptionData?>)
         pvOptions.show()
     }
@@ -156,7 +156,7 @@ class KeyPowerSetActivity :
             updateLabels()
         }
 
-            .setTitleText(title).build() as OptionsPickerView<OptionData?>
+            .setTitleText(title).build<OptionData?>() as OptionsPickerView<OptionData?>
         pvOptions.setPicker(options as ArrayList<OptionData?>)
         pvOptions.show()
     }

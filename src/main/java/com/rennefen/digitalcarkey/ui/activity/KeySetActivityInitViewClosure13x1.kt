@@ -2,6 +2,6 @@ package com.rennefen.digitalcarkey.ui.activity
 
 class KeySetActivityInitViewClosure13x1(private val activity: KeySetActivity) : () -> Unit {
     override fun invoke() {
-        activity.openTimePicker()
+        activity.showTimePicker()
     }
 }
