@@ -1,7 +1,7 @@
 // Replacement for JetpackMvvm: the server response shape that `request` checks
 package me.hgj.jetpackmvvm.network
 
-abstract class BaseResponse<T> {
+abstract class BaseResponse<out T> {
 
     abstract fun isSucces(): Boolean
 

@@ -186,7 +186,7 @@ interface ApiService {
     ): ApiResponse<List<TrackListBean>>
 
     @GET("api/User/GetCarAuthorizeList")
-    suspend fun getCarAuthorizeList(): ApiResponse<List<AuthorBean>>
+    suspend fun getCarAuthorizeList(): ApiResponse<MutableList<AuthorBean>>
 
     @POST("api/Weixin/Bind")
     suspend fun weixinBind(@Body requestBody: RequestBody): ApiResponse<List<UserInfo>>

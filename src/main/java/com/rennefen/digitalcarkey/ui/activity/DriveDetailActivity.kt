@@ -71,7 +71,7 @@ class DriveDetailActivity : BaseActivity<BaseViewModel, ActivityDriveDetailBindi
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.getTrackResult().observe(this) {
+        viewModel.gpsTrackList.observe(this) {
             if (it.isSuccess()) {
                 showDrivePath(it.getData()!!)
             } else {
@@ -195,8 +195,8 @@ class DriveDetailActivity : BaseActivity<BaseViewModel, ActivityDriveDetailBindi
     // 加载历史轨迹
     private fun loadTrack() {
         record?.let {
-            viewModel.requestTrackList(
-                it.get_carId(), it.beginTime, it.endTime
+            viewModel.requestGpsTrackList(
+                it._carId, it.beginTime, it.endTime
             )
         }
     }

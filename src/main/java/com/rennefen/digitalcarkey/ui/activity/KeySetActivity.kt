@@ -93,7 +93,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
                 }
             }
         }
-        viewModel.resultState.observe(this) { state ->
+        viewModel.shareListState.observe(this) { state ->
             parseState(state, KeySetActivityCreateObserverClosure5x1(this))
         }
         eventViewModel.bleState.observe(this) {

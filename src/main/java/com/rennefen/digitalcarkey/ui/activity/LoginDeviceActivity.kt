@@ -63,10 +63,10 @@ class LoginDeviceActivity : BaseActivity<BaseViewModel, ActivityLoginDeviceBindi
 
     override fun createObserver() {
         super.createObserver()
-        userViewModel.getDeleteLoginDeviceResult().observe(this){
+        userViewModel.deleteLoginDeviceResult.observe(this){
             onDeleteResult(it)
         }
-        userViewModel.getLoginDeviceList().observe(this){
+        userViewModel.loginDeviceList.observe(this){
             onListResult(it)
         }
     }

@@ -58,7 +58,7 @@ class RegistOrForgetActivity : BaseActivity<LoginRegisterViewModel, FragmentRegi
 
     private fun requestVerifyCode(activity: RegistOrForgetActivity, type: CODE_TYPE, phone: String, text: String, i: Int) {
         activity.findViewById<CodeView>(R.id.code_msg).startCountdown()
-        codeViewModel.sendCode(phone, i.toString(), type)
+        codeViewModel.sendCaptcha(phone, i.toString(), type)
     }
 
     private fun onSubmitClick(activity: RegistOrForgetActivity,view: View) {
@@ -79,7 +79,7 @@ class RegistOrForgetActivity : BaseActivity<LoginRegisterViewModel, FragmentRegi
             } else if (et_password.isNotPassword()) {
                 showMessage(activity, getString(com.rennefen.digitalcarkey.kte.R.string.hint_input_effective_pwd))
             } else if (isRegister) {
-                userViewModel.registerByPhone(
+                userViewModel.register(
                     mViewModel.account().get(),
                     mViewModel.code().get(),
                     mViewModel.password().get()

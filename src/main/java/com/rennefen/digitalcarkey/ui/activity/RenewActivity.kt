@@ -136,7 +136,7 @@ class RenewActivity : BaseActivity<RequestGpsVM, ActivityRenewBinding>() {
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.submitOrderResult.observe(this, {
+        mViewModel.orderString.observe(this, {
             if (it.isSuccess) {
                 showLoading(getString(R.string.paying))
                 orderBean = it.data as OrderStringBean?
@@ -160,7 +160,7 @@ class RenewActivity : BaseActivity<RequestGpsVM, ActivityRenewBinding>() {
                 it.showError()
             }
         })
-        mViewModel.payItemResult.observe(this, {
+        mViewModel.servicePackage.observe(this, {
             fetchPayItemsDone()
             if (it.isSuccess) {
                 adapter.setList(
@@ -174,7 +174,7 @@ class RenewActivity : BaseActivity<RequestGpsVM, ActivityRenewBinding>() {
                 )
                 (it.data as? PayItemBean)?.payments?.let { payments ->
                     if (payments.isNotEmpty()) {
-                        payments[0].set_selected(true)
+                        payments[0]._selected = true
                         paymentId = payments[0].paymentId
                         updatePaymentChecks()
                     }
@@ -191,7 +191,7 @@ class RenewActivity : BaseActivity<RequestGpsVM, ActivityRenewBinding>() {
                 it.showError()
             }
         })
-        mViewModel.queryOrderResult.observe(this, {
+        mViewModel.orderResult.observe(this, {
             if (paymentId == paypalId) {
                 (it.data as? OrderResultBean)?.let { orderResult ->
                     val payStatus = orderResult.orderState == 2

@@ -62,7 +62,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
     private var lastRssiTime = 0L
 
     var alertDialog: AlertDialog? = null
-    private val requestModel by viewModels<RequestCarViewModel>()
+    val requestModel by viewModels<RequestCarViewModel>()
 
     private var logAdapter = LogAdapter()
     private var rssiHandler: Handler? = object : Handler(Looper.getMainLooper()) {
@@ -183,7 +183,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
         appVm.carKeyList.observe(this) {
             val userInfo = appVm.userInfo.value
             if (userInfo != null) {
-                userInfo.set_carList(it)
+                userInfo._carList = it
                 appVm.userInfo.value = userInfo
             }
         }
@@ -219,7 +219,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
                 mViewModel.carKeyInfo.value = it
                 val userInfo = appVm.userInfo.value
                 if (userInfo != null) {
-                    userInfo.set_currentCar(it)
+                    userInfo._currentCar = it
                     appVm.userInfo.value = userInfo
                 }
                 if (it == null) {

@@ -11,6 +11,6 @@ class DaysAdapter: BaseQuickAdapter<CarDayStatistics, BaseViewHolder>(R.layout.i
         date = date.substring(5)
         holder.setText(R.id.tv_title, date)
         holder.setText(R.id.tv_desc, "${item.totalMileage}km")
-        holder.setVisible(R.id.tv_line, item.get_check())
+        holder.setVisible(R.id.tv_line, item._check)
     }
 }

@@ -107,7 +107,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
             }
         })
 
-        requestViewModel.bindCarResult.observe(viewLifecycleOwner, { res: RequestResultT<CarKeyInfo>? ->
+        requestViewModel.carKeyInfoState.observe(viewLifecycleOwner, { res: RequestResultT<CarKeyInfo>? ->
             res?.apply {
                 if (res.isSuccess) {
                     unbindAdapter.setList(arrayListOf())
@@ -123,7 +123,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
     }
 
     internal fun loadKeys() {
-        requestViewModel.requestKeyList(false)
+        requestViewModel.getKeyList(false)
         requestLocationPermission()
     }
 
@@ -282,7 +282,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
 
 
                     val secretKeyArray = AppUtil.createSign(carKeyInfo.terminalNo,carKeyInfo.secretKey)
-                    requestViewModel.bindCar(carKeyInfo, plateNo, secretKeyArray)
+                    requestViewModel.bindKey(carKeyInfo, plateNo, secretKeyArray)
                 } else {
                     plate_no_view.showView(false, null)
                 }
@@ -325,7 +325,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
         }
         swipe_layout.isRefreshing = true
         addEmptyItems()
-        requestViewModel.requestKeyList(false)
+        requestViewModel.getKeyList(false)
         requestLocationPermission()
     }
 

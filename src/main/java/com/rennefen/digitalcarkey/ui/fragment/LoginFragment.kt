@@ -318,14 +318,14 @@ class LoginFragment :
     }
 
     override fun createObserver() {
-        codeViewModel.getCaptchaResult().observe(viewLifecycleOwner) { resultState ->
+        codeViewModel.captchaResult.observe(viewLifecycleOwner) { resultState ->
             parseState(resultState, { response ->
                 CacheUtil.setSmsId(response.smsId.toString())
             }, {
                 showAlert(it.errorMsg)
             })
         }
-        userViewModel.getVerifyLoginDeviceResult().observe(viewLifecycleOwner) { result ->
+        userViewModel.verifyLoginDeviceResult.observe(viewLifecycleOwner) { result ->
             verifyDeviceDialog?.dismiss()
             if (result.isSuccess()) {
                 attemptLogin()
@@ -334,7 +334,7 @@ class LoginFragment :
             }
         }
 
-        userViewModel.getDeviceParamsResult().observe(viewLifecycleOwner) { result ->
+        userViewModel.deviceParamsResult.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess()) {
                 resetPwdDialog?.dismiss()
                 val data = result.data() as HashMap<*, *>?
@@ -346,7 +346,7 @@ class LoginFragment :
                 ToastUtils.showShort(result.errorMessage())
             }
         }
-        userViewModel.getAccountParamsResult().observe(viewLifecycleOwner) { result ->
+        userViewModel.accountParamsResult.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess()) {
                 resetPwdDialog?.dismiss()
                 val data = result.data() as HashMap<*, *>?
@@ -359,7 +359,7 @@ class LoginFragment :
             }
         }
 
-        userViewModel.getUserInfoList().observe(viewLifecycleOwner) { resultState ->
+        userViewModel.userInfoList.observe(viewLifecycleOwner) { resultState ->
             parseState(resultState, { user ->
                 cancelLoadingDialog()
                 handleLoginSuccess(user)

@@ -54,7 +54,7 @@ class RequestCarViewModel : BaseViewModel() {
         request(
             RequestCarViewModelGetJCListClosure(carId),
             {
-                jcListState.value = ApiResult(true, it)
+                jcListState.value = ApiResult(true, it?.toMutableList())
             },
             {
                 jcListState.value = ApiResult(false, null, it.errorMsg, it.errCode)
@@ -69,7 +69,7 @@ class RequestCarViewModel : BaseViewModel() {
             { res ->
                 appViewModel.userInfo.value?.let {
                     val car = it._currentCar
-                    if (res.isNotEmpty()) {
+                    if (!res.isNullOrEmpty()) {
                         car?.let { current ->
                             var isChange: Boolean = false
                             // keep the previously selected car if it is still in the list
@@ -91,8 +91,8 @@ class RequestCarViewModel : BaseViewModel() {
                         appViewModel.currentCar.postValue(null)
                     }
 
-                    appViewModel.carKeyList.value = res
-                    keyListState.postValue(ApiResult(true, res))
+                    appViewModel.carKeyList.value = res?.toMutableList()
+                    keyListState.postValue(ApiResult(true, res?.toMutableList()))
                 }
             },
             {
@@ -148,7 +148,7 @@ class RequestCarViewModel : BaseViewModel() {
 
     fun getStartTime(carId: String) {
         request(RequestCarViewModelGetStartTimeClosure(carId), {
-            startSecondState.value = ApiResult(true, it[0].startSecond)
+            startSecondState.value = ApiResult(true, it!![0].startSecond)
         }, {
             startSecondState.value = ApiResult(false, 0, it.errorMsg, it.errCode)
         }, false)
@@ -347,7 +347,7 @@ class RequestCarViewModel : BaseViewModel() {
 
     fun getCarImages() {
         request(RequestCarViewModelGetCarImagesClosure(), {
-            carImagesState.value = ApiResult(true, it)
+            carImagesState.value = ApiResult(true, it.toMutableList())
         }, {
             carImagesState.value = ApiResult(false, null, it.errorMsg, it.errCode)
         }, true)
@@ -367,7 +367,7 @@ class RequestCarViewModel : BaseViewModel() {
 
     fun keyVersionList(deviceCateId: String) {
         request(RequestCarViewModelKeyVersionListClosure(deviceCateId), {
-            versionListState.value = ApiResult(true, it)
+            versionListState.value = ApiResult(true, it?.toMutableList())
         }, {
             versionListState.value = ApiResult(false, arrayListOf(), it.errorMsg)
         }, false)
@@ -383,7 +383,7 @@ class RequestCarViewModel : BaseViewModel() {
 
     fun getClockList(carId: String) {
         request(RequestCarViewModelGetClockListClosure(carId), {
-            clockListState.value = ApiResult(true, it)
+            clockListState.value = ApiResult(true, it?.toMutableList())
         }, {
             clockListState.value = ApiResult(false, null, it.errorMsg, it.errCode)
         }, false)
@@ -472,7 +472,7 @@ class RequestCarViewModel : BaseViewModel() {
 
     fun getRemoteConfig(id: String) {
         request(RequestCarViewModelGetRemoteConfigClosure(id), {
-            remoteConfigState.value = ApiResult(true, it[0])
+            remoteConfigState.value = ApiResult(true, it!![0])
         }, {
             remoteConfigState.value = ApiResult(false, null, it.errorMsg, it.errCode)
         }, false)
@@ -480,7 +480,7 @@ class RequestCarViewModel : BaseViewModel() {
 
     fun getRailList(carId: String) {
         request(RequestCarViewModelGetRailListClosure(carId), {
-            railListState.value = ApiResult(true, it)
+            railListState.value = ApiResult(true, it.toMutableList())
         }, {
             railListState.value = ApiResult(false, null, it.errorMsg, it.errCode)
         }, false)

@@ -4,8 +4,8 @@ import com.rennefen.digitalcarkey.app.network.apiService
 import com.rennefen.digitalcarkey.data.model.bean.AuthorBean
 import me.hgj.jetpackmvvm.network.BaseResponse
 
-class RequestCarViewModelShareListClosure : suspend () -> BaseResponse<List<AuthorBean>?> {
-    override suspend fun invoke(): BaseResponse<List<AuthorBean>?> {
+class RequestCarViewModelShareListClosure : suspend () -> BaseResponse<MutableList<AuthorBean>> {
+    override suspend fun invoke(): BaseResponse<MutableList<AuthorBean>> {
         return apiService().getCarAuthorizeList()
     }
 }

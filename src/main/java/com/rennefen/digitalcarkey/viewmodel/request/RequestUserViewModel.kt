@@ -15,7 +15,7 @@ import com.rennefen.digitalcarkey.app.network.api.result.ApiResult
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.request
 import me.hgj.jetpackmvvm.state.ResultState
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import unnamed.CacheUtil
@@ -265,7 +265,7 @@ class RequestUserViewModel : BaseViewModel() {
     fun uploadAvatar(file: File) {
         val requestBody: MultipartBody
         val builder = MultipartBody.Builder()
-        val fileBody = RequestBody.create(MediaType.parse("image/png"), file)
+        val fileBody = RequestBody.create("image/png".toMediaType(), file)
         builder.addFormDataPart("file", file.name, fileBody)
         builder.setType(MultipartBody.FORM)
         requestBody = builder.build()
