@@ -24,7 +24,7 @@ class RailListActivity : BaseActivity<RequestCarViewModel, ActivityShareListBind
     override fun layoutId() = R.layout.activity_share_list
 
     private var mAdapter = object : RailListAdapter() {
-        override fun onAction(
+        override fun onItemAction(
             isDelete: Boolean,
             item: RailBean
         ) {
@@ -53,7 +53,6 @@ class RailListActivity : BaseActivity<RequestCarViewModel, ActivityShareListBind
                 AddOrEditRailActivity.start(
                     RailBean(
                         carId = it.carId,
-                        alerSwitch = true
                     )
                 )
             }

@@ -116,7 +116,7 @@ class RemoteConfigActivity : BaseActivity<RequestCarViewModel, ActivityKeyRemote
                 if (msg.startsWith("2438")) {
                     config.powerSet = "${responseBytes[2].toInt() and 0xff},${responseBytes[3].toInt() and 0xff},${responseBytes[4].toInt() and 0xff}"
                 } else if (msg.startsWith("2410")) {
-                    sensorSetting = AppConfig.parseSensorSetting(msg)
+                    sensorSetting = AppConfig.resolveDeviceModel(msg)
                 } else if (msg.startsWith("242C")) {
                     if (msg.length < 13) return@observe
                     signalValue = "-${responseBytes[12].toInt()}"

@@ -4,6 +4,6 @@ class RemoteConfigActivityInitViewClosure4x1(
     private val activity: RemoteConfigActivity
 ) : Function0<Unit> {
     override fun invoke() {
-        activity.startConfigTask.run()
+        activity.startConfigTask()
     }
 }

@@ -40,7 +40,7 @@ class SelectFileActivity : BaseActivity<BaseViewModel, ActivitySelectFileBinding
             previousFileView=null
             fileSelected=false
         }
-        fileListAdapter.setNewInstance(AppUtil.listFiles(currentPath))
+        fileListAdapter.setNewInstance(AppUtil.listFiles(currentPath!!))
 
     }
     private val backClickListener= View.OnClickListener { //点击之后，后退栏
@@ -89,7 +89,7 @@ class SelectFileActivity : BaseActivity<BaseViewModel, ActivitySelectFileBinding
         )
         findViewById<SwipeRecyclerView>(R.id.recycler_view).addItemDecoration(SpaceItemDecoration(0,1,false))
 
-        val list = AppUtil.listFiles(currentPath)
+        val list = AppUtil.listFiles(currentPath!!)
         fileListAdapter.setNewInstance(list)
         fileListAdapter.setOnItemClickListener { adapter, view, position ->
             val item = fileListAdapter.getItem(position)

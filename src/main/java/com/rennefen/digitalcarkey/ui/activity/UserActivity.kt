@@ -138,8 +138,8 @@ class UserActivity : BaseActivity<BaseViewModel, ActivityUserBinding>() {
         }
         l_nickname.setOnClickListener {
             InputActivity.start(
-                activity = this@UserActivity,
-                InputActivity.nickNameType,
+                act = this@UserActivity,
+                InputActivity.typeNickName,
                 l_nickname.desc
             )
         }
@@ -148,8 +148,8 @@ class UserActivity : BaseActivity<BaseViewModel, ActivityUserBinding>() {
         }
         l_email.setOnClickListener {
             InputActivity.start(
-                activity = this@UserActivity,
-                InputActivity.emailType,
+                act = this@UserActivity,
+                InputActivity.typeEmail,
                 l_email.desc
             )
         }
@@ -176,10 +176,10 @@ class UserActivity : BaseActivity<BaseViewModel, ActivityUserBinding>() {
             //处理修改的业务数据
             val type = data?.getStringExtra(AppConfig.intentKey) ?: ""
             val result = data?.getStringExtra(AppConfig.intentKey2) ?: ""
-            if (type == InputActivity.nickNameType) {
+            if (type == InputActivity.typeNickName) {
                 nickname = result
                 getUserViewModel().updateNickname(nickname)
-            } else if (type == InputActivity.emailType) {
+            } else if (type == InputActivity.typeEmail) {
                 email = result
                 getUserViewModel().updateEmail(email)
             }

@@ -9,7 +9,7 @@ import com.rennefen.digitalcarkey.data.model.enums.CMD_TYPE
 class KeyCmdSetFragmentInitViewClosure12x1(private val fragment: KeyCmdSetFragment) : () -> Unit {
     override fun invoke() {
         //解锁-51 锁车-52 开启后备箱-53 寻车-54 一键启动：55
-        val sendCmd = when (fragment.getCmdType()) {
+        val sendCmd = when (fragment.cmdType) {
             CMD_TYPE.UNLOCK -> 0x33
             CMD_TYPE.LOCK -> 0x34
             CMD_TYPE.TRUNK -> 0x35

@@ -184,7 +184,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
         if (devices == null) {
             return
         }
-        val datas = unbindAdapter.getData()
+        val datas = unbindAdapter.data
 
         val bleDevice = devices[0]
         if (!bleDevice.name.contains("key", ignoreCase = true)) {

@@ -147,7 +147,7 @@ class LocationFragmentEn : BaseFragment<RequestGpsVM, FragmentCarLocationEnBindi
             rl_no_location.visibility = if (getAppViewModel().currentCar.value?.gps == null) View.VISIBLE else View.GONE
             getAppViewModel().currentCar.value?.let {
                 if (checkServiceExpired(false, it)) {
-                    tv_hint.text = getHintMessage()
+                    tv_hint.text = hintMessage
                     rl_no_location.visibility = View.VISIBLE
                     return
                 }
@@ -337,7 +337,7 @@ class LocationFragmentEn : BaseFragment<RequestGpsVM, FragmentCarLocationEnBindi
     }
 
     private fun onRailClick(view: View) {
-        RailListActivity.starter.start()
+        RailListActivity.Starter.start()
     }
 
     // 定位车辆

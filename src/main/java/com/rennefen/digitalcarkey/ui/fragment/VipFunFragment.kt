@@ -85,7 +85,7 @@ class VipFunFragment : BaseFragment<KeySetViewModel, FragmentVipFunBinding>() {
     }
 
     fun sendCmd(cmd: Int) {
-        KeyCmdSet51Activity.send(cmd)
+        KeyCmdSet51Activity.start(cmd)
     }
 
     override fun layoutId(): Int = R.layout.fragment_vip_fun
