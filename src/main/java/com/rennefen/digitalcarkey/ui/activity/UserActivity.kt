@@ -47,7 +47,7 @@ class UserActivity : BaseActivity<BaseViewModel, ActivityUserBinding>() {
 
     override fun createObserver() {
         super.createObserver()
-        getUserViewModel().uploadAvatarResult.observe(this) { resultState ->
+        getUserViewModel().avatarResult.observe(this) { resultState ->
             if (resultState.isSuccess) {
                 val src = resultState.data?.avatar ?: ""
 
@@ -66,7 +66,7 @@ class UserActivity : BaseActivity<BaseViewModel, ActivityUserBinding>() {
                     ToastUtils.showShort(resultState.errorMsg)
             }
         }
-        getUserViewModel().updateNicknameResult.observe(this) {
+        getUserViewModel().nicknameResult.observe(this) {
             if (it.isSuccess) {
                 getAppViewModel().userInfo.value?.let {
                     it.nickname = nickname
@@ -78,7 +78,7 @@ class UserActivity : BaseActivity<BaseViewModel, ActivityUserBinding>() {
                     ToastUtils.showShort(it.errorMsg)
             }
         }
-        getUserViewModel().updateEmailResult.observe(this) {
+        getUserViewModel().emailResult.observe(this) {
             if (it.isSuccess) {
                 getAppViewModel().userInfo.value?.let {
                     it.email = email
@@ -90,7 +90,7 @@ class UserActivity : BaseActivity<BaseViewModel, ActivityUserBinding>() {
             }
         }
 
-        getUserViewModel().userInfoResult.observe(this) {
+        getUserViewModel().userInfoDetail.observe(this) {
             if (it.isSuccess) {
                 val email = it.data?.email ?: ""
                 getAppViewModel().userInfo.value?.let {
@@ -178,10 +178,10 @@ class UserActivity : BaseActivity<BaseViewModel, ActivityUserBinding>() {
             val result = data?.getStringExtra(AppConfig.intentKey2) ?: ""
             if (type == InputActivity.typeNickName) {
                 nickname = result
-                getUserViewModel().updateNickname(nickname)
+                getUserViewModel().changeNickname(nickname)
             } else if (type == InputActivity.typeEmail) {
                 email = result
-                getUserViewModel().updateEmail(email)
+                getUserViewModel().changeEmail(email)
             }
         }
     }

@@ -36,7 +36,7 @@ class CarSet51Fragment : BaseFragment<RequestGpsVM, FragmentCarSetBinding>() {
     override fun createObserver() {
         super.createObserver()
 
-        mViewModel.getBindResult().observe(this) {
+        mViewModel.bindResult.observe(this) {
             if (it != null && it.data == 1) {
                 if (it.isSuccess) {
                     ToastUtils.showLong(R.string.operate_success)
