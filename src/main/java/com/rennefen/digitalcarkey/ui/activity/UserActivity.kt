@@ -47,7 +47,7 @@ class UserActivity : BaseActivity<BaseViewModel, ActivityUserBinding>() {
 
     override fun createObserver() {
         super.createObserver()
-        getUserViewModel().uploadAvatarResult.observe(this) { resultState ->
+        getUserViewModel().avatarResult.observe(this) { resultState ->
             if (resultState.isSuccess) {
                 val src = resultState.data?.avatar ?: ""
 
@@ -66,7 +66,7 @@ class UserActivity : BaseActivity<BaseViewModel, ActivityUserBinding>() {
                     ToastUtils.showShort(resultState.errorMsg)
             }
         }
-        getUserViewModel().updateNicknameResult.observe(this) {
+        getUserViewModel().nicknameResult.observe(this) {
             if (it.isSuccess) {
                 getAppViewModel().userInfo.value?.let {
                     it.nickname = nickname
@@ -78,7 +78,7 @@ class UserActivity : BaseActivity<BaseViewModel, ActivityUserBinding>() {
                     ToastUtils.showShort(it.errorMsg)
             }
         }
-        getUserViewModel().updateEmailResult.observe(this) {
+        getUserViewModel().emailResult.observe(this) {
             if (it.isSuccess) {
                 getAppViewModel().userInfo.value?.let {
                     it.email = email
@@ -90,7 +90,7 @@ class UserActivity : BaseActivity<BaseViewModel, ActivityUserBinding>() {
             }
         }
 
-        getUserViewModel().userInfoResult.observe(this) {
+        getUserViewModel().userInfoDetail.observe(this) {
             if (it.isSuccess) {
                 val email = it.data?.email ?: ""
                 getAppViewModel().userInfo.value?.let {
@@ -138,8 +138,8 @@ class UserActivity : BaseActivity<BaseViewModel, ActivityUserBinding>() {
         }
         l_nickname.setOnClickListener {
             InputActivity.start(
-                activity = this@UserActivity,
-                InputActivity.nickNameType,
+                act = this@UserActivity,
+                InputActivity.typeNickName,
                 l_nickname.desc
             )
         }
@@ -148,8 +148,8 @@ class UserActivity : BaseActivity<BaseViewModel, ActivityUserBinding>() {
         }
         l_email.setOnClickListener {
             InputActivity.start(
-                activity = this@UserActivity,
-                InputActivity.emailType,
+                act = this@UserActivity,
+                InputActivity.typeEmail,
                 l_email.desc
             )
         }
@@ -176,12 +176,12 @@ class UserActivity : BaseActivity<BaseViewModel, ActivityUserBinding>() {
             //处理修改的业务数据
             val type = data?.getStringExtra(AppConfig.intentKey) ?: ""
             val result = data?.getStringExtra(AppConfig.intentKey2) ?: ""
-            if (type == InputActivity.nickNameType) {
+            if (type == InputActivity.typeNickName) {
                 nickname = result
-                getUserViewModel().updateNickname(nickname)
-            } else if (type == InputActivity.emailType) {
+                getUserViewModel().changeNickname(nickname)
+            } else if (type == InputActivity.typeEmail) {
                 email = result
-                getUserViewModel().updateEmail(email)
+                getUserViewModel().changeEmail(email)
             }
         }
     }
