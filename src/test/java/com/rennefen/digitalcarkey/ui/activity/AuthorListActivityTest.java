@@ -1,0 +1,131 @@
+package com.rennefen.digitalcarkey.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import app.network.api.ApiService;
+import backend.BackendServer;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.rennefen.digitalcarkey.app.AppConfig;
+import com.rennefen.digitalcarkey.app.AppKtKt;
+import com.rennefen.digitalcarkey.app.network.NetworkApiKt;
+import com.rennefen.digitalcarkey.data.model.bean.ApiResponse;
+import com.rennefen.digitalcarkey.data.model.bean.AuthorBean;
+import com.rennefen.digitalcarkey.data.model.bean.CaptchaResponse;
+import com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo;
+import com.rennefen.digitalcarkey.data.model.bean.UserInfo;
+import com.rennefen.digitalcarkey.kte.R;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.List;
+import java.util.function.BiFunction;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import unnamed.CacheUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class AuthorListActivityTest {
+
+    private final BackendServer server;
+
+    public AuthorListActivityTest() throws Exception {
+        server = BackendServer.start(0);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        System.clearProperty("dck.server");
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static <T> T call(BiFunction<ApiService, Continuation, Object> f) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> f.apply(NetworkApiKt.getApiService(), cont));
+    }
+
+    private static RequestBody json(String s) {
+        return RequestBody.create(s, MediaType.get("application/json"));
+    }
+
+    private static void login(String mobile) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        ApiResponse<List<CaptchaResponse>> sent;
+        try {
+            sent = call((api, c) -> api.sendCommonCaptcha(json("{\"mobile\":\"" + mobile + "\"}"), c));
+        } finally {
+            System.setOut(out);
+        }
+        Matcher m = Pattern.compile(mobile + ": (\\d+)").matcher(log.toString());
+        m.find();
+        String body = "{\"mobile\":\"" + mobile + "\",\"password\":\"pw1234\",\"captcha\":\"" + m.group(1)
+                + "\",\"smsId\":\"" + sent.getResult().get(0).getSmsId() + "\"}";
+        call((api, c) -> api.register(json(body), c));
+        ApiResponse<List<UserInfo>> login = call((api, c) -> api.login(json(body), c));
+        UserInfo user = login.getResult().get(0);
+        CacheUtil.INSTANCE.setToken(user.getToken_type(), user.getAccess_token());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void listsTheCarsAuthorisationsAndDeletesOneOnConfirm() throws Exception {
+        System.setProperty("dck.server", "http://127.0.0.1:" + server.port() + "/");
+        AppConfig.Companion.applyGlobalDomain();
+        login("13800000001");
+        login("13800000000");
+        AppKtKt.getAppViewModel().getLoginState().setValue(true);
+        call((api, c) -> api.scanBind(json("{\"plateNo\":\"A1\",\"terminalNo\":\"T00001\"}"), c));
+        call((api, c) -> api.scanBind(json("{\"plateNo\":\"B2\",\"terminalNo\":\"T00002\"}"), c));
+        List<CarKeyInfo> cars = ((ApiResponse<List<CarKeyInfo>>) call((api, c) -> api.getDigitalKeys(c))).getResult();
+        for (CarKeyInfo car : cars) {
+            call((api, c) -> api.addAuthorize(json("{\"carId\":\"" + car.getCarId() + "\",\"grantMobile\":\"13800000001\",\"grantName\":\"g\","
+                    + "\"beginTime\":\"2026-01-01 00:00\",\"endTime\":\"2036-01-01 00:00\"}"), c));
+        }
+        CarKeyInfo a1 = cars.get(0).getPlateNo().equals("A1") ? cars.get(0) : cars.get(1);
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AuthorListActivity.class)
+                .putExtra(AppConfig.Companion.getIntentKey(), a1);
+        AuthorListActivity activity = Robolectric.buildActivity(AuthorListActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rl_list);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("A1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_car_number)).getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, list.getAdapter().getItemCount());
+        List<AuthorBean> left = ((ApiResponse<List<AuthorBean>>) call((api, c) -> api.getCarAuthorizeList(c))).getResult();
+        assertEquals(1, left.size());
+        assertEquals("B2", left.get(0).getPlateNo());
+    }
+}
