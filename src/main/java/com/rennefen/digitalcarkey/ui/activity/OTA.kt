@@ -115,6 +115,7 @@ class OTA : BaseActivity<RequestCarViewModel, ActivityOtaBinding>(), BluetoothLe
             return
         }
         data = File(path).readBytes()
+        if (data.isEmpty()) return ToastUtils.showShort(getString(R.string.select_file))
         offset = 0
         BleOperate.instance.setInActivity(true)
         BleOperate.instance.breakConnect("OTA")
