@@ -18,7 +18,7 @@ class BaseCarFragmentCtrlSafeClosure(
                 fragment.notifyCommandSent(false)
                 val carKeyInfo = appViewModel.currentCar.value
                 if (carKeyInfo != null) {
-                    fragment.requestViewModel.netCtrlSafe(carKeyInfo.carId, v)
+                    fragment.requestViewModel.controlSafe(carKeyInfo.carId, v)
                 }
             },
             negativeButtonText = fragment.getString(R.string.cancel),

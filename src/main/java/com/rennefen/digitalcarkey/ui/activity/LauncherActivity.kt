@@ -69,7 +69,7 @@ class LauncherActivity : BaseActivity<BaseViewModel, ActivityWelcomeBinding>() {
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
-                .onExplainRequestReason { scope: ExplainScope, deniedList: List<String?> ->
+                .onExplainRequestReason { scope: ExplainScope, deniedList: List<String> ->
                     scope.showRequestReasonDialog(
                         deniedList,
                         this.getString(R.string.app_name) + this.getString(R.string.protocol_content),
@@ -77,7 +77,7 @@ class LauncherActivity : BaseActivity<BaseViewModel, ActivityWelcomeBinding>() {
                         this.getString(R.string.refuse)
                     )
                 }
-                .onForwardToSettings { scope: ForwardScope, deniedList: List<String?> ->
+                .onForwardToSettings { scope: ForwardScope, deniedList: List<String> ->
                     scope.showForwardToSettingsDialog(
                         deniedList,
                         this.getString(R.string.permission_open_location),
@@ -102,7 +102,7 @@ class LauncherActivity : BaseActivity<BaseViewModel, ActivityWelcomeBinding>() {
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
-            .onExplainRequestReason { scope: ExplainScope, deniedList: List<String?> ->
+            .onExplainRequestReason { scope: ExplainScope, deniedList: List<String> ->
                 scope.showRequestReasonDialog(
                     deniedList,
                     this.getString(R.string.app_name) + this.getString(R.string.protocol_content),
@@ -110,7 +110,7 @@ class LauncherActivity : BaseActivity<BaseViewModel, ActivityWelcomeBinding>() {
                     this.getString(R.string.refuse)
                 )
             }
-            .onForwardToSettings { scope: ForwardScope, deniedList: List<String?> ->
+            .onForwardToSettings { scope: ForwardScope, deniedList: List<String> ->
                 scope.showForwardToSettingsDialog(
                     deniedList,
                     this.getString(R.string.permission_open_location),
@@ -154,5 +154,5 @@ class LauncherActivity : BaseActivity<BaseViewModel, ActivityWelcomeBinding>() {
     }
 
     private val languages: List<Language> = LanguageManager.getInstance().languages
-    private val areas: List<AreaBean> = AreaBean.list
+    private val areas: List<AreaBean> = AreaBean.getList()
 }

@@ -63,7 +63,7 @@ class MainTabActivity : BaseActivity<BaseViewModel, ActivityMainTabBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         initFragments()
-        FragmentUtils.add(supportFragmentManager, fragments, R.id.fl_content, 0)
+        FragmentUtils.add(supportFragmentManager, fragments.toList(), R.id.fl_content, 0)
         findViewById<RadioGroup>(R.id.rg_tab).setOnCheckedChangeListener { group, checkedId ->
             this.onTabChecked(group, checkedId)
         }
@@ -83,7 +83,7 @@ class MainTabActivity : BaseActivity<BaseViewModel, ActivityMainTabBinding>() {
         if (index == currentTab) {
             return
         }
-        FragmentUtils.showHide(index, fragments)
+        FragmentUtils.showHide(index, fragments.toList())
         fragments[index].onCommandResult(true, "CheckChange")
         fragments[currentTab].onCommandResult(false, "CheckChange")
         currentTab = index

@@ -84,7 +84,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
             ?.vibrate(200L)
     }
 
-    private fun isCarAvailable(): Boolean {
+    fun isCarAvailable(): Boolean {
         val bleOperate = BleOperate.getInstance()
         if (!bleOperate.isBluetoothEnabled()) {
             //手机蓝牙没有打开
@@ -183,7 +183,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
         appVm.carKeyList.observe(this) {
             val userInfo = appVm.userInfo.value
             if (userInfo != null) {
-                userInfo.set_carList(it)
+                userInfo._carList = it
                 appVm.userInfo.value = userInfo
             }
         }
@@ -219,7 +219,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
                 mViewModel.carKeyInfo.value = it
                 val userInfo = appVm.userInfo.value
                 if (userInfo != null) {
-                    userInfo.set_currentCar(it)
+                    userInfo._currentCar = it
                     appVm.userInfo.value = userInfo
                 }
                 if (it == null) {
@@ -354,7 +354,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
     private fun openCarLocation() {
         val carBean = appVm.currentCar.value ?: return
         if (carBean.gps == null) {
-            ActivityUtils.startActivity(BindGpsActivity::class.java)
+            ActivityUtils.startActivity(BindGpsActivity51::class.java)
         } else {
             PermissionX.init(this).permissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
@@ -509,7 +509,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
                     getString(R.string.hint_delete_author_car),
                     confirmText = getString(R.string.delete),
                     confirm = {
-                        requestModel.deleteAuthor(authorId)
+                        requestModel.deleteAuthor(carAuthorizeId)
                     },
                     cancel = getString(R.string.cancel)
                 )

@@ -14,7 +14,7 @@ class TLDCarActivityInitViewClosure14x1(
 				showMessage(activity,
 					activity.getString(R.string.need_car_user))
 			} else {
-				if (TLDCarActivity.isCarAvailable(activity)) {
+				if (activity.isCarAvailable()) {
 					ActivityUtils.startActivity(KeyCommonSetActivity::class.java)
 				}
 			}

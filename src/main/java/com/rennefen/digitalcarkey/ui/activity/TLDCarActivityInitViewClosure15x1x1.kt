@@ -7,6 +7,6 @@ class TLDCarActivityInitViewClosure15x1x1(
 	private val info: CarKeyInfo,
 ) : () -> Unit {
 	override fun invoke() {
-		activity.requestModel.requestCarAuthorize(info.carAuthorizeId)
+		activity.requestModel.deleteAuthor(info.carAuthorizeId)
 	}
 }

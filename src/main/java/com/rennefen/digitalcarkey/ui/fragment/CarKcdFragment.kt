@@ -270,7 +270,7 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
     }
     // 工艺开关
     fun openGySwitch(view: View) {
-        BTGySwitchActivity.start(getCarKey())
+        BTGySwitchActivity.launch(getCarKey())
     }
     fun onEngineStateClick(view: View) {
         switchEngine()

@@ -207,7 +207,7 @@ class LoginFragment :
         }
     }
 
-    private fun handleLoginSuccess(info: UserInfo) {
+    fun handleLoginSuccess(info: UserInfo) {
         CacheUtil.setToken(info.token_type, info.access_token)
         getAppViewModel().loginState.postValue(true)
         CacheUtil.setIsLogin(true)
@@ -235,7 +235,7 @@ class LoginFragment :
         }
     }
 
-    private fun showVerifyDeviceDialog() {
+    fun showVerifyDeviceDialog() {
         val account = et_account.text.toString().trim()
         context?.let {
             verifyDeviceDialog = InputDialog(it).apply {
@@ -260,7 +260,7 @@ class LoginFragment :
         }
     }
 
-    private fun showBindDialog() {
+    fun showBindDialog() {
         // 登录弹窗布局实例化
         context?.let { context ->
             if (bindDialog == null) {
@@ -269,17 +269,17 @@ class LoginFragment :
                     getString(R.string.hint_bind_login), // 微信登录文字
                     getString(R.string.hint_input_account) // 手机号/邮箱
                 ).apply {
-                    codeMsg.setSendCodeListener { codeType, phone, _, length ->
+                    codeMsg?.setSendCodeListener { codeType, phone, _, length ->
 
-                        codeMsg.startCountdown() //开始倒计时
-                        codePhone.startCountdown() //开始倒计时
+                        codeMsg?.startCountdown() //开始倒计时
+                        codePhone?.startCountdown() //开始倒计时
                         codeViewModel.sendCaptcha(
                             phone, length.toString(), codeType
                         )
                     }
-                    codePhone.setSendCodeListener { codeType, phone, _, length ->
-                        codeMsg.startCountdown() //开始倒计时
-                        codePhone.startCountdown() //开始倒计时
+                    codePhone?.setSendCodeListener { codeType, phone, _, length ->
+                        codeMsg?.startCountdown() //开始倒计时
+                        codePhone?.startCountdown() //开始倒计时
                         codeViewModel.sendCaptcha(
                             phone, length.toString(), codeType
                         )
@@ -318,14 +318,14 @@ class LoginFragment :
     }
 
     override fun createObserver() {
-        codeViewModel.getCaptchaResult().observe(viewLifecycleOwner) { resultState ->
+        codeViewModel.captchaResult.observe(viewLifecycleOwner) { resultState ->
             parseState(resultState, { response ->
                 CacheUtil.setSmsId(response.smsId.toString())
             }, {
                 showAlert(it.errorMsg)
             })
         }
-        userViewModel.getVerifyLoginDeviceResult().observe(viewLifecycleOwner) { result ->
+        userViewModel.verifyLoginDeviceResult.observe(viewLifecycleOwner) { result ->
             verifyDeviceDialog?.dismiss()
             if (result.isSuccess()) {
                 attemptLogin()
@@ -334,7 +334,7 @@ class LoginFragment :
             }
         }
 
-        userViewModel.getDeviceParamsResult().observe(viewLifecycleOwner) { result ->
+        userViewModel.deviceParamsResult.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess()) {
                 resetPwdDialog?.dismiss()
                 val data = result.data() as HashMap<*, *>?
@@ -346,7 +346,7 @@ class LoginFragment :
                 ToastUtils.showShort(result.errorMessage())
             }
         }
-        userViewModel.getAccountParamsResult().observe(viewLifecycleOwner) { result ->
+        userViewModel.accountParamsResult.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess()) {
                 resetPwdDialog?.dismiss()
                 val data = result.data() as HashMap<*, *>?
@@ -359,12 +359,12 @@ class LoginFragment :
             }
         }
 
-        userViewModel.getUserInfoList().observe(viewLifecycleOwner) { resultState ->
+        userViewModel.userInfoList.observe(viewLifecycleOwner) { resultState ->
             parseState(resultState, { user ->
-                cancelLoadingDialog()
+                dismissLoading()
                 handleLoginSuccess(user)
             }, { e ->
-                cancelLoadingDialog()
+                dismissLoading()
 
                 if (e.code == "5002") {
                     showVerifyDeviceDialog()

@@ -14,7 +14,7 @@ internal class LoginFragmentCreateObserverClosure5x1(
         }
         val actionType: Int = info.actionType
         when (actionType) {
-            0 -> fragment.onUserInfoLoaded(info)
+            0 -> fragment.handleLoginSuccess(info)
             1 -> fragment.showMessage(fragment.getString(KteR.string.login_type_un_support) + "(1)")
 
             2 -> fragment.showMessage(fragment.getString(KteR.string.login_type_un_support) + "(2)")

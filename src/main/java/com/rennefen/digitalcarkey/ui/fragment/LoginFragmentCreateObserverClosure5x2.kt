@@ -8,8 +8,8 @@ internal class LoginFragmentCreateObserverClosure5x2(
 ) : Function1<AppException, Unit> {
     public override fun invoke(it: AppException): Unit {
         when (it.errCode) {
-            103012 -> fragment.onBindClick()
-            103010 -> fragment.onVerifyDeviceClick()
+            103012 -> fragment.showBindDialog()
+            103010 -> fragment.showVerifyDeviceDialog()
             else -> fragment.showMessage(it.errorMsg)
         }
     }
