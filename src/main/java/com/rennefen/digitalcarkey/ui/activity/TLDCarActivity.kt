@@ -62,7 +62,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
     private var lastRssiTime = 0L
 
     var alertDialog: AlertDialog? = null
-    private val requestModel by viewModels<RequestCarViewModel>()
+    val requestModel by viewModels<RequestCarViewModel>()
 
     private var logAdapter = LogAdapter()
     private var rssiHandler: Handler? = object : Handler(Looper.getMainLooper()) {
