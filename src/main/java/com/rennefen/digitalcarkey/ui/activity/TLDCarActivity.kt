@@ -84,7 +84,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
             ?.vibrate(200L)
     }
 
-    private fun isCarAvailable(): Boolean {
+    fun isCarAvailable(): Boolean {
         val bleOperate = BleOperate.getInstance()
         if (!bleOperate.isBluetoothEnabled()) {
             //手机蓝牙没有打开
@@ -354,7 +354,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
     private fun openCarLocation() {
         val carBean = appVm.currentCar.value ?: return
         if (carBean.gps == null) {
-            ActivityUtils.startActivity(BindGpsActivity::class.java)
+            ActivityUtils.startActivity(BindGpsActivity51::class.java)
         } else {
             PermissionX.init(this).permissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
@@ -509,7 +509,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
                     getString(R.string.hint_delete_author_car),
                     confirmText = getString(R.string.delete),
                     confirm = {
-                        requestModel.deleteAuthor(authorId)
+                        requestModel.deleteAuthor(carAuthorizeId)
                     },
                     cancel = getString(R.string.cancel)
                 )
