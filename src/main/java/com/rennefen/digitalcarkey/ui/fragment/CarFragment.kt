@@ -42,7 +42,7 @@ import unnamed.CacheUtil
 class CarFragment : BaseCarFragment<Car51ViewModel, FragmentCar51Binding>() {
     
     private val pagerAdapter = KTEPagerAdapter().apply {
-        setActionListener(object : KcdActionListener{
+        setOnActionListener(object : KcdActionListener{
             override fun onAction(type: String) {
                 when(type){
                     "find" -> findCar()
@@ -154,7 +154,7 @@ class CarFragment : BaseCarFragment<Car51ViewModel, FragmentCar51Binding>() {
     fun setEngineState(engineOn: Boolean) {
         rootView.findViewById<ImageView>(R.id.iv_engine_state).isSelected = engineOn
         rootView.findViewById<TextView>(R.id.tv_engine_time).isSelected = engineOn
-        pagerAdapter.setEngineSelected(engineOn)
+        pagerAdapter.setEngineOn(engineOn)
     }
 
 
@@ -199,7 +199,7 @@ class CarFragment : BaseCarFragment<Car51ViewModel, FragmentCar51Binding>() {
         rootView.findViewById<ImageView>(R.id.iv_ctrl).setImageResource(R.drawable.ble_51_nor)
         rootView.findViewById<ImageView>(R.id.iv_gy).setImageResource(R.drawable.icon_gy_state_51)
 
-        pagerAdapter.setLockSelected(true)
+        pagerAdapter.setLockState(true)
     }
     private var logTapCount = 10
 
@@ -221,9 +221,9 @@ class CarFragment : BaseCarFragment<Car51ViewModel, FragmentCar51Binding>() {
             val speed = mCarState?.speed ?: ""
             setSpeed(speed)
             
-            pagerAdapter.setLockSelected(carState?.isLock ?: true)
+            pagerAdapter.setLockState(carState?.isLock ?: true)
 
-            pagerAdapter.setOilSelected(oil)
+            pagerAdapter.setOilState(oil)
             
             rootView.findViewById<ImageView>(R.id.iv_safe_state).visibility = if(defense) View.VISIBLE else View.GONE
             
@@ -361,8 +361,8 @@ class CarFragment : BaseCarFragment<Car51ViewModel, FragmentCar51Binding>() {
             rootView.findViewById<ImageView>(R.id.iv_gy).setImageResource(if(ignitionOn) R.drawable.gy_51_off_sel else R.drawable.gy_51_off_nor)
         }
         if(mCtrlType){
-            pagerAdapter.setLockSelected(!lock)
-            pagerAdapter.setEngineSelected(accelerateOn)
+            pagerAdapter.setLockState(!lock)
+            pagerAdapter.setEngineOn(accelerateOn)
         }
         if(canSetStatus){
             rootView.findViewById<TextView>(R.id.tv_enable).visibility =  if(!deviceNetState) View.VISIBLE else View.GONE//设备当前网络断开时不显示

@@ -320,7 +320,7 @@ class LoginFragment :
     override fun createObserver() {
         codeViewModel.captchaResult.observe(viewLifecycleOwner) { resultState ->
             parseState(resultState, { response ->
-                CacheUtil.setSmsId(response.smsId.toString())
+                CacheUtil.setSmsId(response[0].smsId.toString())
             }, {
                 showAlert(it.errorMsg)
             })
@@ -362,7 +362,7 @@ class LoginFragment :
         userViewModel.userInfoList.observe(viewLifecycleOwner) { resultState ->
             parseState(resultState, { user ->
                 dismissLoading()
-                handleLoginSuccess(user)
+                handleLoginSuccess(user[0])
             }, { e ->
                 dismissLoading()
 
