@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import app.network.api.ApiService;
 import backend.BackendServer;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -39,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.CacheUtil;
 
@@ -110,7 +110,7 @@ public class AuthorListActivityTest {
         }
         CarKeyInfo a1 = cars.get(0).getPlateNo().equals("A1") ? cars.get(0) : cars.get(1);
 
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AuthorListActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthorListActivity.class)
                 .putExtra(AppConfig.Companion.getIntentKey(), a1);
         AuthorListActivity activity = Robolectric.buildActivity(AuthorListActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rl_list);
