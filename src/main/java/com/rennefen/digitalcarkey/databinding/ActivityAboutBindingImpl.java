@@ -16,7 +16,6 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.rl_list, 2);
     }
     // views

@@ -16,7 +16,6 @@ public class ActivityAccountSafeBindingImpl extends ActivityAccountSafeBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.l_delete_user, 2);
     }
     // views

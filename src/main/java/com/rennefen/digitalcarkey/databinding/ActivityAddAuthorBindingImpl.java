@@ -16,7 +16,6 @@ public class ActivityAddAuthorBindingImpl extends ActivityAddAuthorBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.l_plate_no, 2);
         sViewsWithIds.put(R.id.tv_start, 3);
         sViewsWithIds.put(R.id.tv_end, 4);

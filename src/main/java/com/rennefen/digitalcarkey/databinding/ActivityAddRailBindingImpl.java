@@ -16,7 +16,6 @@ public class ActivityAddRailBindingImpl extends ActivityAddRailBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.seekbar, 2);
         sViewsWithIds.put(R.id.tv_info, 3);
     }

@@ -16,7 +16,6 @@ public class ActivityAddTimerStartBindingImpl extends ActivityAddTimerStartBindi
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.wv_hour, 2);
         sViewsWithIds.put(R.id.wv_minute, 3);
         sViewsWithIds.put(R.id.cb_1, 4);

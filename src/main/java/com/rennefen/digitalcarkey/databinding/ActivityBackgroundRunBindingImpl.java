@@ -15,8 +15,7 @@ public class ActivityBackgroundRunBindingImpl extends ActivityBackgroundRunBindi
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds = null;
     }
     // views
     @NonNull

@@ -16,7 +16,6 @@ public class ActivityBgSetIndexBindingImpl extends ActivityBgSetIndexBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.sv_huawei, 2);
         sViewsWithIds.put(R.id.sv_xiaomi, 3);
         sViewsWithIds.put(R.id.sv_oppo, 4);

@@ -16,7 +16,6 @@ public class ActivityBindGpsBindingImpl extends ActivityBindGpsBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.et_input, 2);
         sViewsWithIds.put(R.id.iv_scan, 3);
         sViewsWithIds.put(R.id.btn_submit, 4);

@@ -16,7 +16,6 @@ public class ActivityBleListBindingImpl extends ActivityBleListBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.rv_list, 2);
         sViewsWithIds.put(R.id.btn_scan, 3);
     }

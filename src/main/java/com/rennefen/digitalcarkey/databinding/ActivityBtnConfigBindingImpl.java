@@ -16,7 +16,6 @@ public class ActivityBtnConfigBindingImpl extends ActivityBtnConfigBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.l_find, 2);
         sViewsWithIds.put(R.id.l_trunk, 3);
         sViewsWithIds.put(R.id.l_start, 4);

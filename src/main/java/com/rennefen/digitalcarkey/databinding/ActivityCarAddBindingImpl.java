@@ -16,7 +16,6 @@ public class ActivityCarAddBindingImpl extends ActivityCarAddBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.et_plate_no, 2);
         sViewsWithIds.put(R.id.et_input_ter, 3);
         sViewsWithIds.put(R.id.iv_scan, 4);

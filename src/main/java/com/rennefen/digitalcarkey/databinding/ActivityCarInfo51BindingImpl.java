@@ -16,7 +16,6 @@ public class ActivityCarInfo51BindingImpl extends ActivityCarInfo51Binding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.l_plate, 2);
         sViewsWithIds.put(R.id.btn_save, 3);
         sViewsWithIds.put(R.id.plate_no_view, 4);

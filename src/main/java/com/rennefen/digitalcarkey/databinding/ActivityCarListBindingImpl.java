@@ -16,7 +16,6 @@ public class ActivityCarListBindingImpl extends ActivityCarListBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.ll_search, 2);
         sViewsWithIds.put(R.id.et_search, 3);
         sViewsWithIds.put(R.id.iv_add_car, 4);

@@ -16,7 +16,6 @@ public class ActivityCarModelListBindingImpl extends ActivityCarModelListBinding
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.swipe_layout, 2);
         sViewsWithIds.put(R.id.rv_list, 3);
     }

@@ -16,7 +16,6 @@ public class ActivityCarSetBindingImpl extends ActivityCarSetBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.l_nfc, 2);
         sViewsWithIds.put(R.id.l_gy, 3);
         sViewsWithIds.put(R.id.l_gc, 4);

@@ -16,7 +16,6 @@ public class ActivityCarTldBindingImpl extends ActivityCarTldBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.rl_car, 2);
         sViewsWithIds.put(R.id.tv_car_number, 3);
         sViewsWithIds.put(R.id.tv_mac, 4);

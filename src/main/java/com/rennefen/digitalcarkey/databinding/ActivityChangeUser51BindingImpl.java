@@ -16,7 +16,6 @@ public class ActivityChangeUser51BindingImpl extends ActivityChangeUser51Binding
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.et_phone, 2);
         sViewsWithIds.put(R.id.et_pwd, 3);
         sViewsWithIds.put(R.id.btn_confirm, 4);

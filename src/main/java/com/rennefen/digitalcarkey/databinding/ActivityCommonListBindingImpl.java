@@ -16,7 +16,6 @@ public class ActivityCommonListBindingImpl extends ActivityCommonListBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.iv_add, 2);
         sViewsWithIds.put(R.id.swipe_layout, 3);
         sViewsWithIds.put(R.id.rl_list, 4);

@@ -16,7 +16,6 @@ public class ActivityControlSwitchBindingImpl extends ActivityControlSwitchBindi
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.rb_ble, 2);
         sViewsWithIds.put(R.id.rb_net, 3);
         sViewsWithIds.put(R.id.btn_confirm, 4);

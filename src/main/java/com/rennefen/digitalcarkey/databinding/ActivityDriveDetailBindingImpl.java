@@ -16,7 +16,6 @@ public class ActivityDriveDetailBindingImpl extends ActivityDriveDetailBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.map, 2);
         sViewsWithIds.put(R.id.tv_start, 3);
         sViewsWithIds.put(R.id.progress_bar, 4);

@@ -16,7 +16,6 @@ public class ActivityDriveDetailEnBindingImpl extends ActivityDriveDetailEnBindi
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.tv_start, 2);
         sViewsWithIds.put(R.id.progress_bar, 3);
         sViewsWithIds.put(R.id.tv_desc, 4);

@@ -16,7 +16,6 @@ public class ActivityMyBindingImpl extends ActivityMyBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.lb_my, 2);
         sViewsWithIds.put(R.id.btn_query, 3);
     }

@@ -16,7 +16,6 @@ public class ActivityNetMoreBindingImpl extends ActivityNetMoreBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.unbind, 2);
     }
     // views

@@ -16,7 +16,6 @@ public class ActivityNfcBindBindingImpl extends ActivityNfcBindBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.btn_bind, 2);
     }
     // views

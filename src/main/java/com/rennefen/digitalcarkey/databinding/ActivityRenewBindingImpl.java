@@ -16,7 +16,6 @@ public class ActivityRenewBindingImpl extends ActivityRenewBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.l_plate, 2);
         sViewsWithIds.put(R.id.l_time, 3);
         sViewsWithIds.put(R.id.swipe_layout, 4);

@@ -16,7 +16,6 @@ public class ActivityShareAppBindingImpl extends ActivityShareAppBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.iv_qrqd, 2);
         sViewsWithIds.put(R.id.l_share_app, 3);
     }

@@ -16,7 +16,6 @@ public class ActivityShareList51BindingImpl extends ActivityShareList51Binding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.tv_title, 2);
         sViewsWithIds.put(R.id.tv_time, 3);
         sViewsWithIds.put(R.id.zl_time, 4);

@@ -16,7 +16,6 @@ public class ActivityShareListBindingImpl extends ActivityShareListBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.swipe_layout, 2);
         sViewsWithIds.put(R.id.recycler_view, 3);
     }

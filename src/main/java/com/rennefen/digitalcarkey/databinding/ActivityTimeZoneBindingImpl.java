@@ -16,7 +16,6 @@ public class ActivityTimeZoneBindingImpl extends ActivityTimeZoneBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.rv_list, 2);
     }
     // views

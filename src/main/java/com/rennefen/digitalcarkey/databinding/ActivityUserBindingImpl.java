@@ -16,7 +16,6 @@ public class ActivityUserBindingImpl extends ActivityUserBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.l_avatar, 2);
         sViewsWithIds.put(R.id.iv_icon, 3);
         sViewsWithIds.put(R.id.l_nickname, 4);

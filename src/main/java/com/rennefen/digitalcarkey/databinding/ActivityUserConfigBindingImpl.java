@@ -16,7 +16,6 @@ public class ActivityUserConfigBindingImpl extends ActivityUserConfigBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.l_change_car, 2);
         sViewsWithIds.put(R.id.l_config_btn, 3);
     }

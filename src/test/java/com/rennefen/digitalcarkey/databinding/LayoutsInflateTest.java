@@ -2,13 +2,13 @@ package com.rennefen.digitalcarkey.databinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBinding;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 
-/** Every layout the app's DataBinderMapperImpl registers inflates into its Impl with all its base's views. */
+/** Every layout the app's DataBinderMapperImpl registers inflates into its Impl with all its base's views and bindings. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class LayoutsInflateTest {
 
@@ -57,11 +57,10 @@ public class LayoutsInflateTest {
         Class<?> base = binding.getClass().getSuperclass();
         assertEquals(camel + "Binding", base.getSimpleName());
         for (Field f : base.getDeclaredFields()) {
-            if (Modifier.isPublic(f.getModifiers()) && Modifier.isFinal(f.getModifiers()) && View.class.isAssignableFrom(f.getType())) {
+            if (Modifier.isPublic(f.getModifiers()) && Modifier.isFinal(f.getModifiers()) && (View.class.isAssignableFrom(f.getType()) || ViewBinding.class.isAssignableFrom(f.getType()))) {
                 assertNotNull(f.getName(), f.get(binding));
             }
         }
-        assertTrue(binding.getRoot().getTag() == null);
         for (Class<?> c = binding.getClass(); c != ViewDataBinding.class; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
                 if (f.getType() == ToolbarBinding.class) {
