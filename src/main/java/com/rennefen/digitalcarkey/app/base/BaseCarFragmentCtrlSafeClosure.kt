@@ -1,7 +1,7 @@
 package com.rennefen.digitalcarkey.app.base
 
 import com.rennefen.digitalcarkey.app.appViewModel
-import com.rennefen.digitalcarkey.app.ext.showFragmentMessage
+import com.rennefen.digitalcarkey.app.ext.showMessage as showFragmentMessage
 import com.rennefen.digitalcarkey.kte.R
 
 // Asks for confirmation before sending the safe command for the current car.
@@ -18,7 +18,7 @@ class BaseCarFragmentCtrlSafeClosure(
                 fragment.notifyCommandSent(false)
                 val carKeyInfo = appViewModel.currentCar.value
                 if (carKeyInfo != null) {
-                    fragment.requestViewModel.netCtrlSafe(carKeyInfo.carId, v)
+                    fragment.requestViewModel.controlSafe(carKeyInfo.carId, v)
                 }
             },
             negativeButtonText = fragment.getString(R.string.cancel),

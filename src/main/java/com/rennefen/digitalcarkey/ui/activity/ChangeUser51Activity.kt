@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
-import velveza.app.core.common.network.state.ApiResult
+import com.rennefen.digitalcarkey.app.network.api.result.ApiResult
 import com.blankj.utilcode.util.ToastUtils
 import com.rennefen.digitalcarkey.R
 import com.rennefen.digitalcarkey.app.appViewModel
@@ -15,7 +15,7 @@ import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.databinding.ActivityChangeUser51Binding
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
-import velveza.app.core.common.ext.initToolbar
+import velveza.app.core.ext.initClose as initToolbar
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 class ChangeUser51Activity : BaseActivity<BaseViewModel, ActivityChangeUser51Binding>() {
@@ -23,7 +23,7 @@ class ChangeUser51Activity : BaseActivity<BaseViewModel, ActivityChangeUser51Bin
     val requestViewModel: RequestCarViewModel by viewModels()
 
     // Password verified: transfer the current car to the entered account.
-    private fun handleSendCodeResult(it: ApiResult?) {
+    private fun handleSendCodeResult(it: ApiResult<*>?) {
         it?.let {
             if (it.isSuccess()) {
                 val car = appViewModel.currentCar.value ?: return
@@ -35,7 +35,7 @@ class ChangeUser51Activity : BaseActivity<BaseViewModel, ActivityChangeUser51Bin
         }
     }
 
-    private fun handleChangeResult(it: ApiResult?) {
+    private fun handleChangeResult(it: ApiResult<*>?) {
         it?.let {
             if (it.isSuccess()) {
                 eventViewModel.keyChanged.value = true

@@ -28,12 +28,12 @@ import com.rennefen.digitalcarkey.R
 import com.rennefen.digitalcarkey.app.AppConfig
 import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
-import com.rennefen.digitalcarkey.app.ext.showAlert
+import com.rennefen.digitalcarkey.app.ext.showMessage as showAlert
 import com.rennefen.digitalcarkey.data.model.bean.DriveRecordBean
 import com.rennefen.digitalcarkey.data.model.bean.TrackListBean
 import com.rennefen.digitalcarkey.databinding.ActivityDriveDetailBinding
 import com.rennefen.digitalcarkey.viewmodel.request.RequestGpsVM
-import velveza.app.core.common.ui.ToolbarHelper
+import velveza.app.core.ext.ToolbarHelper
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import kotlin.math.atan2
 
@@ -71,7 +71,7 @@ class DriveDetailActivity : BaseActivity<BaseViewModel, ActivityDriveDetailBindi
 
     override fun createObserver() {
         super.createObserver()
-        viewModel.getTrackResult().observe(this) {
+        viewModel.gpsTrackList.observe(this) {
             if (it.isSuccess()) {
                 showDrivePath(it.getData()!!)
             } else {
@@ -195,8 +195,8 @@ class DriveDetailActivity : BaseActivity<BaseViewModel, ActivityDriveDetailBindi
     // 加载历史轨迹
     private fun loadTrack() {
         record?.let {
-            viewModel.requestTrackList(
-                it.get_carId(), it.beginTime, it.endTime
+            viewModel.requestGpsTrackList(
+                it._carId, it.beginTime, it.endTime
             )
         }
     }

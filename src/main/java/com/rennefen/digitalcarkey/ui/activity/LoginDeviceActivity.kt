@@ -18,8 +18,8 @@ import com.rennefen.digitalcarkey.viewmodel.request.RequestUserViewModel
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import velveza.app.core.ext.initList
 import velveza.app.core.ext.initRefresh
-import velveza.app.core.ext.initToolbar
-import velveza.app.core.network.state.ApiResult
+import velveza.app.core.ext.initClose as initToolbar
+import com.rennefen.digitalcarkey.app.network.api.result.ApiResult
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 class LoginDeviceActivity : BaseActivity<BaseViewModel, ActivityLoginDeviceBinding>(){
@@ -63,10 +63,10 @@ class LoginDeviceActivity : BaseActivity<BaseViewModel, ActivityLoginDeviceBindi
 
     override fun createObserver() {
         super.createObserver()
-        userViewModel.getDeleteLoginDeviceResult().observe(this){
+        userViewModel.deleteLoginDeviceResult.observe(this){
             onDeleteResult(it)
         }
-        userViewModel.getLoginDeviceList().observe(this){
+        userViewModel.loginDeviceList.observe(this){
             onListResult(it)
         }
     }
@@ -87,7 +87,7 @@ class LoginDeviceActivity : BaseActivity<BaseViewModel, ActivityLoginDeviceBindi
         }
     }
 
-    private fun onListResult(it: ApiResult<MutableList<LoginDevice>?>) {
+    private fun onListResult(it: ApiResult<List<LoginDevice>?>) {
         findViewById<SwipeRefreshLayout>(R.id.swipe_layout)?.isRefreshing = false
         if (it.isSuccess()) {
             adapter.setList(it.getData())

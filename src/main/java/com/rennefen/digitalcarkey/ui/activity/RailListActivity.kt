@@ -12,9 +12,9 @@ import com.rennefen.digitalcarkey.databinding.ActivityShareListBinding
 import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.ui.adapter.RailListAdapter
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
-import velveza.app.core.common.ext.initRecycler
-import velveza.app.core.common.ext.initRefresh
-import velveza.app.core.common.ext.initToolbar
+import velveza.app.core.ext.initList as initRecycler
+import velveza.app.core.ext.initRefresh
+import velveza.app.core.ext.initClose as initToolbar
 import kotlinx.android.synthetic.main.activity_share_list.*
 
 /**
@@ -24,7 +24,7 @@ class RailListActivity : BaseActivity<RequestCarViewModel, ActivityShareListBind
     override fun layoutId() = R.layout.activity_share_list
 
     private var mAdapter = object : RailListAdapter() {
-        override fun onAction(
+        override fun onItemAction(
             isDelete: Boolean,
             item: RailBean
         ) {
@@ -53,7 +53,6 @@ class RailListActivity : BaseActivity<RequestCarViewModel, ActivityShareListBind
                 AddOrEditRailActivity.start(
                     RailBean(
                         carId = it.carId,
-                        alerSwitch = true
                     )
                 )
             }

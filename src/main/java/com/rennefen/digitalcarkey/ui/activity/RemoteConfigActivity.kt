@@ -25,8 +25,8 @@ import com.rennefen.digitalcarkey.databinding.ActivityKeyRemoteConfigBinding
 import com.rennefen.digitalcarkey.ui.adapter.LogAdapter
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import core.common.app.ui.ext.initClose
-import core.common.app.ui.ext.initList
+import velveza.app.core.ext.initClose
+import velveza.app.core.ext.initList
 import unnamed.CacheUtil
 
 class RemoteConfigActivity : BaseActivity<RequestCarViewModel, ActivityKeyRemoteConfigBinding>() {
@@ -116,7 +116,7 @@ class RemoteConfigActivity : BaseActivity<RequestCarViewModel, ActivityKeyRemote
                 if (msg.startsWith("2438")) {
                     config.powerSet = "${responseBytes[2].toInt() and 0xff},${responseBytes[3].toInt() and 0xff},${responseBytes[4].toInt() and 0xff}"
                 } else if (msg.startsWith("2410")) {
-                    sensorSetting = AppConfig.parseSensorSetting(msg)
+                    sensorSetting = AppConfig.resolveDeviceModel(msg)
                 } else if (msg.startsWith("242C")) {
                     if (msg.length < 13) return@observe
                     signalValue = "-${responseBytes[12].toInt()}"

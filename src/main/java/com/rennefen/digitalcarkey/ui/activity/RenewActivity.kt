@@ -14,9 +14,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import app.common.core.base.ext.configLinearVertical
-import app.common.core.base.ext.configRefreshLayout
-import app.common.core.base.ext.toolbarNav
+import velveza.app.core.ext.initList as configLinearVertical
+import velveza.app.core.ext.initRefresh as configRefreshLayout
+import velveza.app.core.ext.initClose as toolbarNav
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.alipay.sdk.app.PayTask
@@ -136,7 +136,7 @@ class RenewActivity : BaseActivity<RequestGpsVM, ActivityRenewBinding>() {
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.submitOrderResult.observe(this, {
+        mViewModel.orderString.observe(this, {
             if (it.isSuccess) {
                 showLoading(getString(R.string.paying))
                 orderBean = it.data as OrderStringBean?
@@ -160,7 +160,7 @@ class RenewActivity : BaseActivity<RequestGpsVM, ActivityRenewBinding>() {
                 it.showError()
             }
         })
-        mViewModel.payItemResult.observe(this, {
+        mViewModel.servicePackage.observe(this, {
             fetchPayItemsDone()
             if (it.isSuccess) {
                 adapter.setList(
@@ -174,7 +174,7 @@ class RenewActivity : BaseActivity<RequestGpsVM, ActivityRenewBinding>() {
                 )
                 (it.data as? PayItemBean)?.payments?.let { payments ->
                     if (payments.isNotEmpty()) {
-                        payments[0].set_selected(true)
+                        payments[0]._selected = true
                         paymentId = payments[0].paymentId
                         updatePaymentChecks()
                     }
@@ -191,7 +191,7 @@ class RenewActivity : BaseActivity<RequestGpsVM, ActivityRenewBinding>() {
                 it.showError()
             }
         })
-        mViewModel.queryOrderResult.observe(this, {
+        mViewModel.orderResult.observe(this, {
             if (paymentId == paypalId) {
                 (it.data as? OrderResultBean)?.let { orderResult ->
                     val payStatus = orderResult.orderState == 2
@@ -256,7 +256,7 @@ class RenewActivity : BaseActivity<RequestGpsVM, ActivityRenewBinding>() {
 
         carKeyInfo = intent.getParcelableExtra(AppConfig.intentKey)
         findViewById<Toolbar>(R.id.toolbar).toolbarNav(
-            title = getString(R.string.renew), navOnClick = {
+            title = getString(R.string.renew), onBack = {
                 finish()
             }
         )
@@ -374,7 +374,7 @@ class RenewActivity : BaseActivity<RequestGpsVM, ActivityRenewBinding>() {
     }
 
     companion object {
-        fun start2(car: CarKeyInfo) {
+        fun start(car: CarKeyInfo) {
             ActivityUtils.getTopActivity()?.apply {
                 val intent = Intent(this, RenewActivity::class.java)
                 intent.putExtra(AppConfig.intentKey, car)

@@ -38,10 +38,10 @@ import com.rennefen.digitalcarkey.databinding.ActivityCarTldBinding
 import com.rennefen.digitalcarkey.ui.adapter.LogAdapter
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
 import com.rennefen.digitalcarkey.viewmodel.state.CarViewModel
-import common.app.core.base.style.StatusBarHelper
+import common.core.app.base.util.StatusBarHelper
 import ble.scan.ChannelHelper
-import common.app.core.base.view.setup
-import common.app.core.base.view.setupRecycler
+import velveza.app.core.ext.setupToolbar as setup
+import velveza.app.core.ext.initList as setupRecycler
 import kotlinx.android.synthetic.main.activity_car_tld.*
 import unnamed.CacheUtil
 
@@ -62,7 +62,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
     private var lastRssiTime = 0L
 
     var alertDialog: AlertDialog? = null
-    private val requestModel by viewModels<RequestCarViewModel>()
+    val requestModel by viewModels<RequestCarViewModel>()
 
     private var logAdapter = LogAdapter()
     private var rssiHandler: Handler? = object : Handler(Looper.getMainLooper()) {
@@ -84,7 +84,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
             ?.vibrate(200L)
     }
 
-    private fun isCarAvailable(): Boolean {
+    fun isCarAvailable(): Boolean {
         val bleOperate = BleOperate.getInstance()
         if (!bleOperate.isBluetoothEnabled()) {
             //手机蓝牙没有打开
@@ -183,7 +183,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
         appVm.carKeyList.observe(this) {
             val userInfo = appVm.userInfo.value
             if (userInfo != null) {
-                userInfo.set_carList(it)
+                userInfo._carList = it
                 appVm.userInfo.value = userInfo
             }
         }
@@ -219,7 +219,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
                 mViewModel.carKeyInfo.value = it
                 val userInfo = appVm.userInfo.value
                 if (userInfo != null) {
-                    userInfo.set_currentCar(it)
+                    userInfo._currentCar = it
                     appVm.userInfo.value = userInfo
                 }
                 if (it == null) {
@@ -335,13 +335,13 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
             //cache operate log
             it?.apply {
                 if (!isSuccess()) {
-                    data<KeyLogBean>()?.apply {
+                    data()?.apply {
                         if (!isCache) {
                             CacheUtil.saveOperateLog(data)
                         }
                     }
                 } else {
-                    data<KeyLogBean>()?.apply {
+                    data()?.apply {
                         if (isCache) {
                             CacheUtil.saveOperateLog(null)
                         }
@@ -354,7 +354,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
     private fun openCarLocation() {
         val carBean = appVm.currentCar.value ?: return
         if (carBean.gps == null) {
-            ActivityUtils.startActivity(BindGpsActivity::class.java)
+            ActivityUtils.startActivity(BindGpsActivity51::class.java)
         } else {
             PermissionX.init(this).permissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
@@ -509,7 +509,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
                     getString(R.string.hint_delete_author_car),
                     confirmText = getString(R.string.delete),
                     confirm = {
-                        requestModel.deleteAuthor(authorId)
+                        requestModel.deleteAuthor(carAuthorizeId)
                     },
                     cancel = getString(R.string.cancel)
                 )

@@ -5,11 +5,11 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import core.common.app.base.ext.initList
-import core.common.app.base.ext.initRefresh
-import core.common.app.base.ext.initToolbar
-import core.common.app.base.network.state.RequestResultT
-import core.common.app.base.util.VersionClickHelper
+import velveza.app.core.ext.initList
+import velveza.app.core.ext.initRefresh
+import velveza.app.core.ext.initClose as initToolbar
+import com.rennefen.digitalcarkey.app.network.api.result.ApiResult as RequestResultT
+import common.core.app.base.util.StatusBarHelper as VersionClickHelper
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.clj.fastble.BleManager
@@ -107,7 +107,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
             }
         })
 
-        requestViewModel.bindCarResult.observe(viewLifecycleOwner, { res: RequestResultT<CarKeyInfo>? ->
+        requestViewModel.carKeyInfoState.observe(viewLifecycleOwner, { res: RequestResultT<CarKeyInfo>? ->
             res?.apply {
                 if (res.isSuccess) {
                     unbindAdapter.setList(arrayListOf())
@@ -123,7 +123,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
     }
 
     internal fun loadKeys() {
-        requestViewModel.requestKeyList(false)
+        requestViewModel.getKeyList(false)
         requestLocationPermission()
     }
 
@@ -184,7 +184,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
         if (devices == null) {
             return
         }
-        val datas = unbindAdapter.getData()
+        val datas = unbindAdapter.data
 
         val bleDevice = devices[0]
         if (!bleDevice.name.contains("key", ignoreCase = true)) {
@@ -282,7 +282,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
 
 
                     val secretKeyArray = AppUtil.createSign(carKeyInfo.terminalNo,carKeyInfo.secretKey)
-                    requestViewModel.bindCar(carKeyInfo, plateNo, secretKeyArray)
+                    requestViewModel.bindKey(carKeyInfo, plateNo, secretKeyArray)
                 } else {
                     plate_no_view.showView(false, null)
                 }
@@ -325,7 +325,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
         }
         swipe_layout.isRefreshing = true
         addEmptyItems()
-        requestViewModel.requestKeyList(false)
+        requestViewModel.getKeyList(false)
         requestLocationPermission()
     }
 
