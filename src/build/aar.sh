@@ -1,14 +1,9 @@
 #!/bin/bash
-# Build step (generate-sources): links the source list, unpacks the AARs' classes onto the classpath,
+# Build step (generate-sources): unpacks the AARs' classes onto the classpath,
 # and runs Debian's aapt over the app's and the libraries' res/ to make R and the resource apk Robolectric loads.
 set -euo pipefail
 T=$1; B=$(cd "$(dirname "$0")/../.." && pwd)
-rm -rf "$T/src-list"; mkdir -p "$T/src-list" "$T/classes" "$T/aars"
-while read -r p; do
-  [ -z "$p" ] || [ -e "$T/src-list/${p#src/main/java/}" ] && continue
-  mkdir -p "$T/src-list/$(dirname "${p#src/main/java/}")"
-  ln -s "$B/$p" "$T/src-list/${p#src/main/java/}"
-done < <(sort -u "$B/src/build/sources.txt")
+mkdir -p "$T/classes" "$T/aars"
 res=(); pkgs=com.rennefen.digitalcarkey.kte:com.umeng
 for a in "$T"/aar-files/*.aar; do
   d=$T/aars/$(basename "$a" .aar)
