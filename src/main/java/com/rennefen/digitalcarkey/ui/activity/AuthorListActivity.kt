@@ -39,7 +39,7 @@ class AuthorListActivity : BaseActivity<RequestCarViewModel, ActivityCommonListB
     private val mAdapter = object : AuthorListAdapter() {
         override fun onItemAction(delete: Boolean, item: AuthorBean) {
             if (delete) {
-                showMessage(
+                this@AuthorListActivity.showMessage(
                     getString(com.rennefen.digitalcarkey.kte.R.string.hint_delete),
                     onConfirm = AuthorListActivityMAdapterOnActionClosure1x1(this@AuthorListActivity, item)
                 )
