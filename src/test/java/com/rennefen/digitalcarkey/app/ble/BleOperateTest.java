@@ -16,11 +16,13 @@ import com.rennefen.digitalcarkey.app.App;
 import com.rennefen.digitalcarkey.data.model.bean.BleState;
 import com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo;
 import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE;
+import com.rennefen.digitalcarkey.ui.activity.AboutActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -120,9 +122,9 @@ public class BleOperateTest {
     }
 
     @Test
-    public void aCommandWhileDisconnectedIsNotSent() {
+    public void aCommandWhileDisconnectedTakesTheNotConnectedPath() {
         assertFalse(ble.isCarConnected());
-        ble.sendCommand("24490024");
+        assertFalse(Robolectric.buildActivity(AboutActivity.class).setup().get().sendHex("24490024", true));
         ble.sendCmd240308();
         idle();
         assertTrue(module.received.isEmpty());
