@@ -17,7 +17,6 @@ import com.rennefen.digitalcarkey.ui.activity.LauncherActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +32,6 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Assume.assumeTrue("StartApp".equals(System.getProperty("test")));
         BackendServer server = BackendServer.start(Integer.getInteger("port", 0));
         System.setProperty("dck.server", "http://127.0.0.1:" + server.port() + "/");
         System.out.println("backend on " + System.getProperty("dck.server"));
