@@ -58,17 +58,7 @@ fun <T> BaseVmDbActivity<*, *>.parseState(
     onError: ((AppException) -> Unit)? = null,
     onLoading: (() -> Unit)? = null
 ) {
-    when (resultState) {
-        is ResultState.Loading -> if (onLoading == null) showLoading(resultState.loadingMessage) else onLoading()
-        is ResultState.Success -> {
-            dismissLoading()
-            onSuccess(resultState.data)
-        }
-        is ResultState.Error -> {
-            dismissLoading()
-            onError?.invoke(resultState.error)
-        }
-    }
+    resultState.dispatch(::showLoading, ::dismissLoading, onSuccess, onError, onLoading)
 }
 
 fun <T> BaseVmDbFragment<*, *>.parseState(
@@ -77,15 +67,25 @@ fun <T> BaseVmDbFragment<*, *>.parseState(
     onError: ((AppException) -> Unit)? = null,
     onLoading: (() -> Unit)? = null
 ) {
-    when (resultState) {
-        is ResultState.Loading -> if (onLoading == null) showLoading(resultState.loadingMessage) else onLoading()
+    resultState.dispatch(::showLoading, ::dismissLoading, onSuccess, onError, onLoading)
+}
+
+private fun <T> ResultState<T>.dispatch(
+    showLoading: (String) -> Unit,
+    dismissLoading: () -> Unit,
+    onSuccess: (T) -> Unit,
+    onError: ((AppException) -> Unit)?,
+    onLoading: (() -> Unit)?
+) {
+    when (this) {
+        is ResultState.Loading -> if (onLoading == null) showLoading(loadingMessage) else onLoading()
         is ResultState.Success -> {
             dismissLoading()
-            onSuccess(resultState.data)
+            onSuccess(data)
         }
         is ResultState.Error -> {
             dismissLoading()
-            onError?.invoke(resultState.error)
+            onError?.invoke(error)
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.rennefen.digitalcarkey.ui.activity;
 
+import static com.rennefen.digitalcarkey.app.network.ApiCalls.call;
+import static com.rennefen.digitalcarkey.app.network.ApiCalls.json;
+import static com.rennefen.digitalcarkey.app.network.ApiCalls.login;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,32 +10,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.network.api.ApiService;
 import backend.BackendServer;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.rennefen.digitalcarkey.app.AppConfig;
 import com.rennefen.digitalcarkey.app.AppKtKt;
-import com.rennefen.digitalcarkey.app.network.NetworkApiKt;
 import com.rennefen.digitalcarkey.data.model.bean.ApiResponse;
 import com.rennefen.digitalcarkey.data.model.bean.AuthorBean;
-import com.rennefen.digitalcarkey.data.model.bean.CaptchaResponse;
 import com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo;
-import com.rennefen.digitalcarkey.data.model.bean.UserInfo;
 import com.rennefen.digitalcarkey.kte.R;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.List;
-import java.util.function.BiFunction;
 import java.util.function.BooleanSupplier;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import unnamed.CacheUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuthorListActivityTest {
@@ -55,36 +43,6 @@ public class AuthorListActivityTest {
     public void stop() {
         server.stop();
         System.clearProperty("dck.server");
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static <T> T call(BiFunction<ApiService, Continuation, Object> f) throws InterruptedException {
-        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> f.apply(NetworkApiKt.getApiService(), cont));
-    }
-
-    private static RequestBody json(String s) {
-        return RequestBody.create(s, MediaType.get("application/json"));
-    }
-
-    private static void login(String mobile) throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        ApiResponse<List<CaptchaResponse>> sent;
-        try {
-            sent = call((api, c) -> api.sendCommonCaptcha(json("{\"mobile\":\"" + mobile + "\"}"), c));
-        } finally {
-            System.setOut(out);
-        }
-        Matcher m = Pattern.compile(mobile + ": (\\d+)").matcher(log.toString());
-        m.find();
-        String body = "{\"mobile\":\"" + mobile + "\",\"password\":\"pw1234\",\"captcha\":\"" + m.group(1)
-                + "\",\"smsId\":\"" + sent.getResult().get(0).getSmsId() + "\"}";
-        call((api, c) -> api.register(json(body), c));
-        ApiResponse<List<UserInfo>> login = call((api, c) -> api.login(json(body), c));
-        UserInfo user = login.getResult().get(0);
-        CacheUtil.INSTANCE.setToken(user.getToken_type(), user.getAccess_token());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
