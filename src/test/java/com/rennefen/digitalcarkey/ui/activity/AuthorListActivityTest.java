@@ -2,27 +2,22 @@ package com.rennefen.digitalcarkey.ui.activity;
 
 import static com.rennefen.digitalcarkey.app.network.ApiCalls.call;
 import static com.rennefen.digitalcarkey.app.network.ApiCalls.json;
-import static com.rennefen.digitalcarkey.app.network.ApiCalls.login;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import backend.BackendServer;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.rennefen.digitalcarkey.BackendTest;
 import com.rennefen.digitalcarkey.app.AppConfig;
-import com.rennefen.digitalcarkey.app.AppKtKt;
+import com.rennefen.digitalcarkey.app.network.ApiCalls;
 import com.rennefen.digitalcarkey.data.model.bean.ApiResponse;
 import com.rennefen.digitalcarkey.data.model.bean.AuthorBean;
 import com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo;
 import com.rennefen.digitalcarkey.kte.R;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,42 +26,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class AuthorListActivityTest {
-
-    private final BackendServer server;
-
-    public AuthorListActivityTest() throws Exception {
-        server = BackendServer.start(0);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        System.clearProperty("dck.server");
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
+public class AuthorListActivityTest extends BackendTest {
 
     @Test
     public void listsTheCarsAuthorisationsAndDeletesOneOnConfirm() throws Exception {
-        System.setProperty("dck.server", "http://127.0.0.1:" + server.port() + "/");
-        AppConfig.Companion.applyGlobalDomain();
-        login("13800000001");
+        ApiCalls.login("13800000001");
         login("13800000000");
-        AppKtKt.getAppViewModel().getLoginState().setValue(true);
-        call((api, c) -> api.scanBind(json("{\"plateNo\":\"A1\",\"terminalNo\":\"T00001\"}"), c));
-        call((api, c) -> api.scanBind(json("{\"plateNo\":\"B2\",\"terminalNo\":\"T00002\"}"), c));
-        List<CarKeyInfo> cars = ((ApiResponse<List<CarKeyInfo>>) call((api, c) -> api.getDigitalKeys(c))).getResult();
-        for (CarKeyInfo car : cars) {
+        CarKeyInfo a1 = addCar("A1", "T00001");
+        for (CarKeyInfo car : new CarKeyInfo[] {a1, addCar("B2", "T00002")}) {
             call((api, c) -> api.addAuthorize(json("{\"carId\":\"" + car.getCarId() + "\",\"grantMobile\":\"13800000001\",\"grantName\":\"g\","
                     + "\"beginTime\":\"2026-01-01 00:00\",\"endTime\":\"2036-01-01 00:00\"}"), c));
         }
-        CarKeyInfo a1 = cars.get(0).getPlateNo().equals("A1") ? cars.get(0) : cars.get(1);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthorListActivity.class)
                 .putExtra(AppConfig.Companion.getIntentKey(), a1);

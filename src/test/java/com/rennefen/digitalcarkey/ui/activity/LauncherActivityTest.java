@@ -10,13 +10,10 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import backend.BackendServer;
-import com.blankj.utilcode.util.Utils;
+import com.rennefen.digitalcarkey.BackendTest;
 import com.rennefen.digitalcarkey.R;
-import com.rennefen.digitalcarkey.app.AppConfig;
 import java.time.Duration;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,23 +25,10 @@ import velveza.app.core.AppFlavor;
 
 // J1: open the app from the launcher with the backend replacement running
 @RunWith(RobolectricTestRunner.class)
-public class LauncherActivityTest {
-
-    private BackendServer server;
-
-    @Before
-    public void start() throws Exception {
-        // on a device utilcode starts itself from its merged manifest provider
-        Utils.init(RuntimeEnvironment.getApplication());
-        server = BackendServer.start(0);
-        System.setProperty("dck.server", "http://127.0.0.1:" + server.port() + "/");
-        AppConfig.Companion.applyGlobalDomain();
-    }
+public class LauncherActivityTest extends BackendTest {
 
     @After
-    public void stop() {
-        server.stop();
-        System.clearProperty("dck.server");
+    public void resetFlavour() {
         AppFlavor.packageName = RuntimeEnvironment.getApplication().getPackageName();
     }
 

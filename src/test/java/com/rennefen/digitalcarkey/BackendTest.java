@@ -1,0 +1,96 @@
+package com.rennefen.digitalcarkey;
+
+import static com.rennefen.digitalcarkey.app.network.ApiCalls.call;
+import static com.rennefen.digitalcarkey.app.network.ApiCalls.json;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import backend.BackendServer;
+import com.blankj.utilcode.util.Utils;
+import com.rennefen.digitalcarkey.app.AppConfig;
+import com.rennefen.digitalcarkey.app.AppKtKt;
+import com.rennefen.digitalcarkey.app.network.ApiCalls;
+import com.rennefen.digitalcarkey.data.model.bean.ApiResponse;
+import com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test support: the backend replacement on loopback with the app pointed at it, a logged-in user, the main looper, screenshots. */
+public abstract class BackendTest {
+
+    protected BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        // on a device utilcode starts itself from its merged manifest provider
+        Utils.init(RuntimeEnvironment.getApplication());
+        server = BackendServer.start(0);
+        System.setProperty("dck.server", "http://127.0.0.1:" + server.port() + "/");
+        AppConfig.Companion.applyGlobalDomain();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+        System.clearProperty("dck.server");
+    }
+
+    /** Registers and logs in the account, as the login screen leaves it. */
+    protected static void login(String mobile) throws Exception {
+        ApiCalls.login(mobile);
+        AppKtKt.getAppViewModel().getLoginState().setValue(true);
+    }
+
+    /** Binds a key by terminal number and returns the car as the key list gives it. */
+    protected static CarKeyInfo addCar(String plateNo, String terminalNo) throws Exception {
+        call((api, c) -> api.scanBind(json("{\"plateNo\":\"" + plateNo + "\",\"terminalNo\":\"" + terminalNo + "\"}"), c));
+        List<CarKeyInfo> cars = ((ApiResponse<List<CarKeyInfo>>) call((api, c) -> api.getDigitalKeys(c))).getResult();
+        for (CarKeyInfo car : cars) if (car.getPlateNo().equals(plateNo)) return car;
+        throw new AssertionError(plateNo + " not in the key list");
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until done, for at most 5 s (the backend answers on its own threads). */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
+    /** Draws the activity and a showing dialog over it into target/name (needs @GraphicsMode(NATIVE)). */
+    public static void screenshot(Activity activity, Dialog dialog, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog != null && dialog.isShowing()) {
+            View d = dialog.getWindow().getDecorView();
+            if (d.getWidth() == 0) {
+                d.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth() * 9 / 10, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.AT_MOST));
+                d.layout(0, 0, d.getMeasuredWidth(), d.getMeasuredHeight());
+            }
+            canvas.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
+            d.draw(canvas);
+        }
+        File file = new File("target", name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot " + file.getAbsolutePath());
+    }
+}
