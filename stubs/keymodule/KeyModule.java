@@ -1,7 +1,9 @@
-// Stand-in for the car's BLE key module (a device): plugs in as FastBle's BleTransport, answers the app's frames from the car state, NFC cards and settings it keeps.
+// Stand-in for the car's BLE key module (a device): plugs in as FastBle's BleTransport, answers the app's frames from the car state, NFC cards and settings it keeps, the power-cut code, and the OTA service (keeps the firmware image it is sent).
 package keymodule;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,6 +16,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public class KeyModule implements BleTransport {
     public final String name;
@@ -40,6 +43,13 @@ public class KeyModule implements BleTransport {
     private boolean connected;
     private String notifyUuid;
     private Events events;
+    // OTA (Freqchip): storage from OTA_BASE, written page by page; image is what the module runs after the reboot PDU
+    public static final String OTA_SERVICE = "02f00000-0000-0000-0000-00000000fe00";
+    public static final String OTA_WRITE = "02f00000-0000-0000-0000-00000000ff01";
+    public static final String OTA_NOTIFY = "02f00000-0000-0000-0000-00000000ff02";
+    public static final int OTA_BASE = 0x30000;
+    public byte[] image;
+    private byte[] storage = new byte[0];
 
     public KeyModule(String name, String mac, String terminalNo, String secretKey) {
         this.name = name;
@@ -101,8 +111,41 @@ public class KeyModule implements BleTransport {
         if (!connected) return false;
         received.add(ConvertUtils.bytes2HexString(data));
         handler.post(() -> events.onWrite(mac, characteristicUuid, true));
-        answer(data);
+        if (OTA_SERVICE.equalsIgnoreCase(serviceUuid)) ota(data);
+        else answer(data);
         return true;
+    }
+
+    @Override
+    public List<BluetoothGattService> getServices(String mac) {
+        List<BluetoothGattService> services = new ArrayList<>();
+        for (String[] s : new String[][]{{"0000fff0-0000-1000-8000-00805f9b34fb", "0000fff2-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb"},
+                {OTA_SERVICE, OTA_WRITE, OTA_NOTIFY}}) {
+            BluetoothGattService service = new BluetoothGattService(UUID.fromString(s[0]), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString(s[1]), BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, 0));
+            service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString(s[2]), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
+            services.add(service);
+        }
+        return services;
+    }
+
+    // OTA PDU: [0] type, [1..2] length, [3..6] address (9: image length), [7..8] data length, then data; 1 storage base, 3 erase a 4 KB page, 5 write, 9 reboot
+    // answer: [0] 0 ok, [1] type, [2..3] length, [4..7] address
+    private void ota(byte[] f) {
+        int addr = f[0] == 1 ? OTA_BASE : f.length >= 7 ? (f[3] & 0xFF) | (f[4] & 0xFF) << 8 | (f[5] & 0xFF) << 16 | (f[6] & 0xFF) << 24 : 0;
+        if (f[0] == 3) {
+            int end = addr - OTA_BASE + 0x1000;
+            if (storage.length < end) storage = Arrays.copyOf(storage, end);
+            Arrays.fill(storage, end - 0x1000, end, (byte) 0xFF);
+        } else if (f[0] == 5) {
+            System.arraycopy(f, 9, storage, addr - OTA_BASE, f.length - 9);
+        } else if (f[0] == 9) {
+            image = Arrays.copyOf(storage, addr);
+        }
+        byte[] rsp = {0, f[0], f[1], f[2], (byte) addr, (byte) (addr >> 8), (byte) (addr >> 16), (byte) (addr >> 24)};
+        handler.post(() -> {
+            if (connected) events.onNotify(mac, OTA_NOTIFY, rsp);
+        });
     }
 
     private void answer(byte[] f) {

@@ -4,6 +4,7 @@ package com.clj.fastble;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattService;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -145,6 +146,11 @@ public class BleManager {
     }
 
     public void write(BleDevice device, String serviceUuid, String characteristicUuid, byte[] data, BleWriteCallback callback) {
+        write(device, serviceUuid, characteristicUuid, data, true, callback);
+    }
+
+    // split: FastBle cuts data into 20-byte packets unless false; the transports here take each write whole
+    public void write(BleDevice device, String serviceUuid, String characteristicUuid, byte[] data, boolean split, BleWriteCallback callback) {
         Link link = links.get(device.getMac());
         if (data == null || data.length == 0) {
             callback.onWriteFailure(new BleException(101, "data is empty"));
@@ -160,6 +166,10 @@ public class BleManager {
             link.writeCallbacks.remove(key(characteristicUuid));
             callback.onWriteFailure(new BleException(101, "write failed"));
         }
+    }
+
+    public List<BluetoothGattService> getBluetoothGattServices(BleDevice device) {
+        return transport().getServices(device.getMac());
     }
 
     public void disconnect(BleDevice device) {

@@ -2,8 +2,11 @@
 package com.clj.fastble;
 
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattService;
 
 import com.clj.fastble.data.BleDevice;
+
+import java.util.List;
 
 public interface BleTransport {
     boolean startScan(Events events);
@@ -19,6 +22,8 @@ public interface BleTransport {
     boolean enableNotify(String mac, String serviceUuid, String characteristicUuid);
 
     boolean write(String mac, String serviceUuid, String characteristicUuid, byte[] data);
+
+    List<BluetoothGattService> getServices(String mac);
 
     interface Events {
         void onScanResult(BleDevice device);

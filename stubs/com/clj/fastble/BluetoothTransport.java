@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
@@ -16,6 +17,7 @@ import android.content.Context;
 import com.clj.fastble.data.BleDevice;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -131,6 +133,12 @@ class BluetoothTransport implements BleTransport {
         if (c == null) return false;
         c.setValue(data);
         return gatt.writeCharacteristic(c);
+    }
+
+    @Override
+    public List<BluetoothGattService> getServices(String mac) {
+        BluetoothGatt gatt = gatts.get(mac);
+        return gatt == null ? null : gatt.getServices();
     }
 
     private static BluetoothGattCharacteristic characteristic(BluetoothGatt gatt, String service, String characteristic) {

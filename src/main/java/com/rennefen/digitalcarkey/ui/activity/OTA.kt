@@ -1,6 +1,5 @@
 package com.rennefen.digitalcarkey.ui.activity
 
-import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
 import android.content.Intent
@@ -119,7 +118,7 @@ class OTA : BaseActivity<RequestCarViewModel, ActivityOtaBinding>(), BluetoothLe
         offset = 0
         BleOperate.instance.setInActivity(true)
         BleOperate.instance.breakConnect("OTA")
-        leClass = BluetoothLeClass(this, BluetoothAdapter.getDefaultAdapter()).also { it.connect(mac, this) }
+        leClass = BluetoothLeClass().also { it.connect(mac, this) }
         showInfo(0, getString(R.string.connect))
     }
 
@@ -134,7 +133,7 @@ class OTA : BaseActivity<RequestCarViewModel, ActivityOtaBinding>(), BluetoothLe
             return
         }
         writeChar = service.getCharacteristic(WRITE_UUID)
-        leClass?.setCharacteristicNotification(service.getCharacteristic(NOTIFY_UUID), true)
+        leClass?.setCharacteristicNotification(service.getCharacteristic(NOTIFY_UUID))
         if (leClass?.requestMtu(247) != true) send(1)
     }
 

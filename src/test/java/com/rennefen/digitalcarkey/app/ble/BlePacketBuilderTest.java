@@ -3,7 +3,6 @@ package com.rennefen.digitalcarkey.app.ble;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import com.rennefen.digitalcarkey.app.ble.ota.BluetoothLeClass;
@@ -11,7 +10,6 @@ import com.rennefen.digitalcarkey.app.ble.ota.BluetoothLeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.UUID;
 
@@ -31,7 +29,7 @@ public class BlePacketBuilderTest {
     @Test
     public void writeCommandPutsHeaderAndPayloadOnTheCharacteristic() {
         BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(UUID.randomUUID(), 0, 0);
-        BluetoothLeClass link = new BluetoothLeClass(RuntimeEnvironment.getApplication(), BluetoothAdapter.getDefaultAdapter());
+        BluetoothLeClass link = new BluetoothLeClass();
         assertFalse(builder.writeCommand(7, 2, new byte[]{(byte) 0xAA, (byte) 0xBB}, 0x10, c, link));
         assertArrayEquals(new byte[]{7, 9, 0, 2, 0, 0, 0, 0x10, 0, (byte) 0xAA, (byte) 0xBB}, c.getValue());
         builder.writeLongCommand(9, 0x0A0B0C0D, null, 0x100, c, link);

@@ -1,22 +1,23 @@
 package com.rennefen.digitalcarkey.app.ble.ota;
 
-import android.annotation.SuppressLint;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
-import android.content.Context;
+
+import com.clj.fastble.BleManager;
+import com.clj.fastble.callback.BleGattCallback;
+import com.clj.fastble.callback.BleMtuChangedCallback;
+import com.clj.fastble.callback.BleNotifyCallback;
+import com.clj.fastble.callback.BleWriteCallback;
+import com.clj.fastble.data.BleDevice;
+import com.clj.fastble.exception.BleException;
 
 import java.util.List;
 
 /*
 BluetoothLeClass (OTA 的 GATT 连接)
-连接设备, 发现服务, 打开通知, 写特征值, 设置 MTU
+经 FastBle 的 BleManager 连接设备, 取服务, 打开通知, 写特征值, 设置 MTU
 */
-@SuppressLint("MissingPermission")
 public class BluetoothLeClass {
     public interface Listener {
         void onConnectionChanged(boolean connected);
@@ -30,76 +31,98 @@ public class BluetoothLeClass {
         void onMtuChanged(int mtu);
     }
 
-    private final Context context;
-    private final BluetoothAdapter adapter;
-    private BluetoothGatt gatt;
+    private final BleManager manager = BleManager.getInstance();
+    private BleDevice device;
     private Listener listener;
 
-    public BluetoothLeClass(Context context, BluetoothAdapter adapter) {
-        this.context = context;
-        this.adapter = adapter;
-    }
-
     public boolean connect(String address, Listener listener) {
-        if (adapter == null || address == null) return false;
+        if (address == null) return false;
         this.listener = listener;
         close();
-        BluetoothDevice device = adapter.getRemoteDevice(address);
-        gatt = device.connectGatt(context, false, callback);
-        return gatt != null;
+        device = manager.connect(address, callback);
+        return true;
     }
 
-    public void disconnect() {
-        if (gatt != null) gatt.disconnect();
-    }
-
+    // 主动断开不再回调 (同 BluetoothGatt.close)
     public void close() {
-        if (gatt != null) gatt.close();
-        gatt = null;
+        BleDevice d = device;
+        device = null;
+        if (d != null) manager.disconnect(d);
     }
 
     public boolean writeCharacteristic(BluetoothGattCharacteristic characteristic) {
-        return gatt != null && gatt.writeCharacteristic(characteristic);
+        if (device == null) return false;
+        manager.write(device, characteristic.getService().getUuid().toString(), characteristic.getUuid().toString(),
+                characteristic.getValue(), false, new BleWriteCallback() {
+                    @Override
+                    public void onWriteSuccess(int current, int total, byte[] justWrite) {
+                        listener.onCharacteristicWrite(characteristic, BluetoothGatt.GATT_SUCCESS);
+                    }
+
+                    @Override
+                    public void onWriteFailure(BleException exception) {
+                        listener.onCharacteristicWrite(characteristic, BluetoothGatt.GATT_FAILURE);
+                    }
+                });
+        return true;
     }
 
-    public boolean setCharacteristicNotification(BluetoothGattCharacteristic characteristic, boolean enabled) {
-        return gatt != null && gatt.setCharacteristicNotification(characteristic, enabled);
+    public boolean setCharacteristicNotification(BluetoothGattCharacteristic characteristic) {
+        if (device == null) return false;
+        manager.notify(device, characteristic.getService().getUuid().toString(), characteristic.getUuid().toString(), new BleNotifyCallback() {
+            @Override
+            public void onNotifySuccess() {
+            }
+
+            @Override
+            public void onNotifyFailure(BleException exception) {
+            }
+
+            @Override
+            public void onCharacteristicChanged(byte[] data) {
+                characteristic.setValue(data);
+                listener.onCharacteristicChanged(characteristic);
+            }
+        });
+        return true;
     }
 
     public boolean requestMtu(int mtu) {
-        return gatt != null && gatt.requestMtu(mtu);
+        if (device == null) return false;
+        manager.setMtu(device, mtu, new BleMtuChangedCallback() {
+            @Override
+            public void onSetMTUFailure(BleException exception) {
+                listener.onMtuChanged(23);
+            }
+
+            @Override
+            public void onMtuChanged(int mtu) {
+                listener.onMtuChanged(mtu);
+            }
+        });
+        return true;
     }
 
-    public List<BluetoothGattService> getSupportedGattServices() {
-        return gatt == null ? null : gatt.getServices();
-    }
-
-    private final BluetoothGattCallback callback = new BluetoothGattCallback() {
+    private final BleGattCallback callback = new BleGattCallback() {
         @Override
-        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-            boolean connected = newState == BluetoothProfile.STATE_CONNECTED;
-            if (connected) g.discoverServices();
-            listener.onConnectionChanged(connected);
+        public void onStartConnect() {
         }
 
         @Override
-        public void onServicesDiscovered(BluetoothGatt g, int status) {
-            listener.onServicesDiscovered(g.getServices());
+        public void onConnectFail(BleDevice bleDevice, BleException exception) {
+            listener.onConnectionChanged(false);
         }
 
         @Override
-        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
-            listener.onCharacteristicWrite(characteristic, status);
+        public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
+            listener.onConnectionChanged(true);
+            listener.onServicesDiscovered(manager.getBluetoothGattServices(bleDevice));
         }
 
         @Override
-        public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic characteristic) {
-            listener.onCharacteristicChanged(characteristic);
-        }
-
-        @Override
-        public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
-            listener.onMtuChanged(mtu);
+        public void onDisConnected(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
+            device = null;
+            if (!isActiveDisConnected) listener.onConnectionChanged(false);
         }
     };
 }
