@@ -34,6 +34,7 @@ public class KeyModule implements BleTransport {
     public int unlockThreshold = 70;
     public int voltage = 124;
     public String enableCode = "123456";
+    public boolean powerCut;
     public String cardAtReader;
     public final List<String> cards = new ArrayList<>();
     public final List<String> received = new ArrayList<>();
@@ -226,14 +227,8 @@ public class KeyModule implements BleTransport {
             case 0x50: case 0x51: case 0x52: case 0x53:
                 if (f.length == 4) {
                     reply(setting(cmd, 15));
-                } else if (f.length == 5) {
-                    byte[] code = frame(0x52, 9, 6);
-                    for (int i = 0; i < 6; i++) code[3 + i] = (byte) (enableCode.charAt(i) - '0');
-                    reply(code);
-                } else if (f.length == 9) {
-                    byte[] typed = Arrays.copyOfRange(f, 3, 9);
-                    for (int i = 0; i < 6; i++) typed[i] += '0';
-                    reply(frame(0x52, 5, 1, new String(typed).equals(enableCode) ? 1 : 0));
+                } else if (cmd == 0x52 && (f.length == 5 || f.length == 10)) {
+                    powerCutCode(f);
                 } else {
                     settings.put(cmd, f);
                     reply(f);
@@ -249,9 +244,24 @@ public class KeyModule implements BleTransport {
         }
     }
 
+    // power cut (CarFragment tv_enable): 2452010024 asks for the code (245206 d1..d6 24), 245206 0d×6 24 submits it;
+    // the right code releases the power cut (status byte 9 bit 6 clears), a wrong one gets the code frame again
+    private void powerCutCode(byte[] f) {
+        StringBuilder typed = new StringBuilder();
+        for (int i = 3; f.length == 10 && i < 9; i++) typed.append(f[i]);
+        if (typed.toString().equals(enableCode)) {
+            powerCut = false;
+            reply(status());
+            return;
+        }
+        byte[] code = frame(0x52, 10, 6);
+        for (int i = 0; i < 6; i++) code[3 + i] = (byte) (enableCode.charAt(i) - '0');
+        reply(code);
+    }
+
     private byte[] status() {
         return frame(0x2C, 18, gyMode != 0 ? 1 : 0, engine ? 1 : 0, locked ? 1 : 0, 0, sensitivity, gyMode, superTheft,
-                wash ? 1 : 0, lockThreshold, 0, 52, unlockThreshold, voltage, 0);
+                (wash ? 1 : 0) | (powerCut ? 0x40 : 0), lockThreshold, 0, 52, unlockThreshold, voltage, 0);
     }
 
     private byte[] setting(int cmd, int length) {
