@@ -5,6 +5,7 @@ import com.rennefen.digitalcarkey.data.model.bean.AutoLoginBean
 import com.rennefen.digitalcarkey.data.model.bean.BleState
 import com.rennefen.digitalcarkey.data.model.bean.VersionBean
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
 
 /**
  * App-wide events: BLE frames and log lines, and screens telling each other what changed
@@ -15,21 +16,21 @@ class EventViewModel : BaseViewModel() {
 
     val logAdded = MutableLiveData<String>()
 
-    val autoLoginEvent = MutableLiveData<AutoLoginBean>()
+    val autoLoginEvent = EventLiveData<AutoLoginBean>()
 
-    val unbindEvent = MutableLiveData<Boolean>()
+    val unbindEvent = EventLiveData<Boolean>()
 
-    val bindEvent = MutableLiveData<Boolean>()
+    val bindEvent = EventLiveData<Boolean>()
 
-    val keyChanged = MutableLiveData<Boolean>()
+    val keyChanged = EventLiveData<Boolean>()
 
     val showCarState = MutableLiveData<Boolean>()
 
     val showNetTip = MutableLiveData<Boolean>()
 
-    val closeEvent = MutableLiveData<Boolean>()
+    val closeEvent = EventLiveData<Boolean>()
 
-    val payResultEvent = MutableLiveData<Boolean>()
+    val payResultEvent = EventLiveData<Boolean>()
 
     val selectFilePath = MutableLiveData<String?>()
 
