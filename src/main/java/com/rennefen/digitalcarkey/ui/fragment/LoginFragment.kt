@@ -224,6 +224,11 @@ class LoginFragment :
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        updateAccountHint()
+    }
+
     private fun updateAccountHint() {
         AppConfig.applyGlobalDomain()
         if (CacheUtil.getArea() == 0) {
