@@ -53,6 +53,7 @@ class RailListActivity : BaseActivity<RequestCarViewModel, ActivityShareListBind
                 AddOrEditRailActivity.start(
                     RailBean(
                         carId = it.carId,
+                        isAdd = true,
                     )
                 )
             }
