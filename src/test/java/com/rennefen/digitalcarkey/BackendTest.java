@@ -59,6 +59,15 @@ public abstract class BackendTest {
         throw new AssertionError(plateNo + " not in the key list");
     }
 
+    /** Binds the account's first key and a GPS terminal to it (as BindGpsActivity51 does), and makes it the current car. */
+    protected static CarKeyInfo addGpsCar(String plateNo, String terminalNo, String gpsTerminalNo) throws Exception {
+        String carId = addCar(plateNo, terminalNo).getCarId();
+        call((api, c) -> api.bindGps(json("{\"carId\":\"" + carId + "\",\"terminalNo\":\"" + gpsTerminalNo + "\"}"), c));
+        CarKeyInfo car = ((ApiResponse<List<CarKeyInfo>>) call((api, c) -> api.getDigitalKeys(c))).getResult().get(0);
+        AppKtKt.getAppViewModel().getCurrentCar().setValue(car);
+        return car;
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
