@@ -63,7 +63,7 @@ object AppUtil {
     fun toMacAddress(terminalNo: String): String = terminalNo.uppercase().chunked(2).joinToString(":")
 
     fun getAuthorDateString(offsetMs: Long): String =
-        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(System.currentTimeMillis() + offsetMs))
+        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(System.currentTimeMillis() - offsetMs))
 
     // offset of the phone's time zone in hours (as picked in TimeZoneActivity: -12..12)
     fun getTimeZone(withDst: Boolean): Int {

@@ -12,7 +12,7 @@ abstract class ShareListAdapter : BaseQuickAdapter<AuthorBean, BaseViewHolder>(R
         holder.setText(R.id.tv_title, item.plateNo)
         holder.setText(
             R.id.tv_desc,
-            "${context.getString(R.string.user)}:${item.grantMobile} \n${context.getString(R.string.end_time)}:${item.endTime} ${
+            "${context.getString(R.string.user)}:${item.grantMobile} \n${context.getString(R.string.end_time)}:${item.beginTime} ${
                 context.getString(R.string.to)
             } ${item.endTime}"
         )

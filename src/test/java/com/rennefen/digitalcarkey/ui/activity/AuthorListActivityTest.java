@@ -3,8 +3,11 @@ package com.rennefen.digitalcarkey.ui.activity;
 import static com.rennefen.digitalcarkey.app.network.ApiCalls.call;
 import static com.rennefen.digitalcarkey.app.network.ApiCalls.json;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -55,5 +58,37 @@ public class AuthorListActivityTest extends BackendTest {
         List<AuthorBean> left = ((ApiResponse<List<AuthorBean>>) call((api, c) -> api.getCarAuthorizeList(c))).getResult();
         assertEquals(1, left.size());
         assertEquals("B2", left.get(0).getPlateNo());
+    }
+
+    @Test
+    public void aNewShareKeepsTheDefaultTimesGivesTheGranteeAValidKeyAndIsListed() throws Exception {
+        ApiCalls.login("13800000001");
+        login("13800000000");
+        CarKeyInfo a1 = addCar("A1", "T00001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthorListActivity.class)
+                .putExtra(AppConfig.Companion.getIntentKey(), a1);
+        Robolectric.buildActivity(AuthorListActivity.class, intent).setup().get().findViewById(R.id.iv_add).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AddOrEditAuthorActivity add = Robolectric.buildActivity(AddOrEditAuthorActivity.class, next).setup().get();
+        String begin = ((TextView) add.findViewById(R.id.tv_start)).getText().toString();
+        String end = ((TextView) add.findViewById(R.id.tv_end)).getText().toString();
+        ((EditText) add.findViewById(R.id.et_input_account)).setText("13800000001");
+        ((EditText) add.findViewById(R.id.et_input_name)).setText("g");
+        add.findViewById(R.id.btn_confirm).performClick();
+        waitFor(add::isFinishing);
+        assertTrue(add.isFinishing());
+
+        ShareListActivity shares = Robolectric.buildActivity(ShareListActivity.class).setup().get();
+        RecyclerView list = shares.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        String shown = ((TextView) list.getChildAt(0).findViewById(R.id.tv_desc)).getText().toString();
+        assertTrue(shown, shown.endsWith(":" + begin + " 至 " + end));
+
+        ApiCalls.login("13800000001");
+        CarKeyInfo granted = ((ApiResponse<List<CarKeyInfo>>) call((api, c) -> api.getDigitalKeys(c))).getResult().get(0);
+        assertEquals("", granted.getStateReasonText());
+        assertEquals(0, granted.getState());
     }
 }
