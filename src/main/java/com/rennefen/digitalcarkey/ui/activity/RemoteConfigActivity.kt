@@ -261,7 +261,7 @@ class RemoteConfigActivity : BaseActivity<RequestCarViewModel, ActivityKeyRemote
             val stopSignal = params[7].toInt()
             val stopDuration = params[8].toInt()
             val FUNC = arrayListOf("34", "33", "36", "35", "37")
-            return "24 $type ${FUNC[func]} ${AppUtil.intToHex(duration)}${AppUtil.intToHex(action)}${AppUtil.intToHex(signal)}${AppUtil.intToHex(reserved)}${FUNC[stopFunc]}${AppUtil.intToHex(stopSignal)}${AppUtil.intToHex(stopAction)}${AppUtil.intToHex(stopDuration)} 00 00 00 24 "
+            return "24 ${AppUtil.intToHex(type.toInt())} ${FUNC[func]} ${AppUtil.intToHex(duration)}${AppUtil.intToHex(action)}${AppUtil.intToHex(signal)}${AppUtil.intToHex(reserved)}${FUNC[stopFunc]}${AppUtil.intToHex(stopSignal)}${AppUtil.intToHex(stopAction)}${AppUtil.intToHex(stopDuration)} 00 00 00 24 "
         } else {
             addLog("锁车参数错误:$paramsStr")
             return ""
@@ -283,7 +283,7 @@ class RemoteConfigActivity : BaseActivity<RequestCarViewModel, ActivityKeyRemote
         if (ent.carWashModel != config.carWashModel)
             commands.add(if (ent.carWashModel == 1) "2440010124" else "2440010024")
         if (ent.gyModel != config.gyModel)
-            commands.add("24 0x3A ${AppUtil.intToHex(ent.gyModel)}00 00 00 00 00 00 00 00 00 00 00 24")
+            commands.add("24 3A ${AppUtil.intToHex(ent.gyModel)}00 00 00 00 00 00 00 00 00 00 00 24")
         if (ent.longPressTime != config.longPressTime)
             commands.add("24 48 01 ${AppUtil.intToHex(ent.longPressTime)}24")
 

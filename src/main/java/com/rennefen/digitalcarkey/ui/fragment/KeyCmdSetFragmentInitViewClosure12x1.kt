@@ -17,15 +17,15 @@ class KeyCmdSetFragmentInitViewClosure12x1(private val fragment: KeyCmdSetFragme
             CMD_TYPE.START -> 0x37
             else -> 0
         }
-        val status1 = fragment.requireView().findViewById<TextView>(R.id.tv_cmd1).tag as Byte
-        val status2 = fragment.requireView().findViewById<TextView>(R.id.tv_cmd2).tag as Byte
-        val mode1 = fragment.requireView().findViewById<TextView>(R.id.tv_cmd1_out).tag as Byte
-        val mode2 = fragment.requireView().findViewById<TextView>(R.id.tv_cmd2_out).tag as Byte
-        val count1 = fragment.requireView().findViewById<TextView>(R.id.tv_cmd1_count).tag as Byte
-        val count2 = fragment.requireView().findViewById<TextView>(R.id.tv_cmd2_count).tag as Byte
-        val delay1 = fragment.requireView().findViewById<TextView>(R.id.tv_cmd1_delay).tag as Byte
-        val delay2 = fragment.requireView().findViewById<TextView>(R.id.tv_cmd2_delay).tag as Byte
-        val delayS = fragment.requireView().findViewById<TextView>(R.id.tv_delay).tag as Byte
+        val status1 = (fragment.requireView().findViewById<TextView>(R.id.tv_cmd1).tag as Number).toByte()
+        val status2 = (fragment.requireView().findViewById<TextView>(R.id.tv_cmd2).tag as Number).toByte()
+        val mode1 = (fragment.requireView().findViewById<TextView>(R.id.tv_cmd1_out).tag as Number).toByte()
+        val mode2 = (fragment.requireView().findViewById<TextView>(R.id.tv_cmd2_out).tag as Number).toByte()
+        val count1 = (fragment.requireView().findViewById<TextView>(R.id.tv_cmd1_count).tag as Number).toByte()
+        val count2 = (fragment.requireView().findViewById<TextView>(R.id.tv_cmd2_count).tag as Number).toByte()
+        val delay1 = (fragment.requireView().findViewById<TextView>(R.id.tv_cmd1_delay).tag as Number).toByte()
+        val delay2 = (fragment.requireView().findViewById<TextView>(R.id.tv_cmd2_delay).tag as Number).toByte()
+        val delayS = (fragment.requireView().findViewById<TextView>(R.id.tv_delay).tag as Number).toByte()
         val bytes = BleOperate.instance.buildCommand(
             sendCmd.toByte(),
             status1,

@@ -1,0 +1,161 @@
+package com.rennefen.digitalcarkey.ui.activity;
+
+import static com.rennefen.digitalcarkey.app.network.ApiCalls.call;
+import static com.rennefen.digitalcarkey.app.network.ApiCalls.json;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.clj.fastble.BleManager;
+import com.google.gson.Gson;
+import com.rennefen.digitalcarkey.BackendTest;
+import com.rennefen.digitalcarkey.app.App;
+import com.rennefen.digitalcarkey.app.ble.BleOperate;
+import com.rennefen.digitalcarkey.data.model.bean.ApiResponse;
+import com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo;
+import com.rennefen.digitalcarkey.data.model.bean.RemoteConfigBean;
+import com.rennefen.digitalcarkey.data.model.enums.CMD_TYPE;
+import com.rennefen.digitalcarkey.kte.R;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import keymodule.KeyModule;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The key module's settings screens (NFC cards, key commands, remote configuration), linked to the current car's key. */
+@RunWith(RobolectricTestRunner.class)
+public class KeyModuleSettingsTest extends BackendTest {
+    private final KeyModule module = new KeyModule("DK-Key-01", "C0:11:22:33:44:55", "C01122334455", "A1B2C3D4E5F6");
+    private CarKeyInfo car;
+
+    @Before
+    public void linkTheKey() throws Exception {
+        login("13800000000");
+        car = addCar("A1", "C01122334455");
+        car.setMacAddress(module.mac);
+        App.Companion.appViewModel().getCurrentCar().setValue(car);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        BleManager.getInstance().setTransport(module);
+        BleOperate.Companion.getInstance().connect(module.mac, true);
+        idle();
+    }
+
+    @After
+    public void unlink() {
+        BleOperate.Companion.getInstance().breakConnect("test end");
+        idle();
+    }
+
+    private static void pass(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    private static void confirm() {
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        idle();
+    }
+
+    private static RecyclerView list(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    @Test
+    public void bindsTwoNfcCardsAndDeletesOne() {
+        NFCActivity51 cards = Robolectric.buildActivity(NFCActivity51.class).setup().get();
+        for (String card : new String[] {"A1B2C3D4", "0BADCAFE"}) {
+            cards.findViewById(R.id.btn_add).performClick();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            NFCBindActivity bind = Robolectric.buildActivity(NFCBindActivity.class, next).setup().get();
+            module.cardAtReader = card;
+            bind.findViewById(R.id.btn_bind).performClick();
+            idle();
+            confirm();
+            assertTrue(bind.isFinishing());
+            pass(Duration.ofSeconds(2));
+        }
+        RecyclerView shown = list(cards, R.id.recycler_view);
+        assertEquals(2, shown.getAdapter().getItemCount());
+        assertEquals("NO:A1B2C3D4", ((TextView) shown.getChildAt(0).findViewById(R.id.tv_number)).getText().toString());
+
+        shown.getChildAt(0).performClick();
+        confirm();
+        pass(Duration.ofSeconds(2));
+        assertTrue(module.received.contains("241608A1B2C3D40000000024"));
+        assertEquals(Arrays.asList("0BADCAFE"), module.cards);
+        shown = list(cards, R.id.recycler_view);
+        assertEquals(1, shown.getAdapter().getItemCount());
+        assertEquals("NO:0BADCAFE", ((TextView) shown.getChildAt(0).findViewById(R.id.tv_number)).getText().toString());
+    }
+
+    @Test
+    public void aPickedCommandSettingReachesTheKeyAndIsReadBack() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KeyCmdSetActivity.class)
+                .putExtra("title", "锁车").putExtra("type", CMD_TYPE.Companion.getLOCK());
+        Activity set = Robolectric.buildActivity(KeyCmdSetActivity.class, intent).setup().get();
+        idle();
+        set.findViewById(R.id.tv_cmd1_count).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) ((ViewGroup) shadowOf(picker).getView()).getChildAt(0)).setValue(2);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        set.findViewById(R.id.tv_set).performClick();
+        confirm();
+        assertEquals("243434000300000000000000000024", module.received.get(module.received.size() - 1));
+
+        Activity again = Robolectric.buildActivity(KeyCmdSetActivity.class, intent).setup().get();
+        idle();
+        assertEquals("242508000000000000000024", module.received.get(module.received.size() - 1));
+        assertEquals(set.getString(R.string.out_put) + "3" + set.getString(R.string.number_of),
+                ((TextView) again.findViewById(R.id.tv_cmd1_count)).getText().toString());
+    }
+
+    @Test
+    public void uploadsTheKeysConfigurationThenAppliesTheChangedOne() throws Exception {
+        // the key holds a lock-button setting: unlock output, 0.3 s, 2 times, 0.4 s apart
+        BleOperate.Companion.getInstance().sendCommand("243433030204003400000000000024");
+        idle();
+        RemoteConfigActivity remote = Robolectric.buildActivity(RemoteConfigActivity.class).setup().get();
+        remote.findViewById(R.id.btn_update).performClick();
+        confirm();
+        pass(Duration.ofSeconds(3));
+        waitFor(() -> remote.getLogAdapter().getData().contains("上报成功，请等待后台修改配置"));
+        RemoteConfigBean stored = ((ApiResponse<List<RemoteConfigBean>>) call((api, c) -> api.getDigitalKeyConfig(car.getDigitalKeyId(), c)))
+                .getResult().get(0);
+        assertEquals("1,2,3,4,0,0,0,0,0", stored.getLockSet());
+
+        // support changes the sensing mode and the lock button's count on the backend
+        stored.setGyModel(2);
+        stored.setLockSet("1,5,3,4,0,0,0,0,0");
+        call((api, c) -> api.putDigitalKeyConfig(json(new Gson().toJson(stored)), c));
+        remote.findViewById(R.id.btn_config).performClick();
+        waitFor(() -> remote.getLogAdapter().getData().contains("配置指令中，请勿断开蓝牙...."));
+        pass(Duration.ofSeconds(3));
+        assertTrue(module.received.contains("243A02000000000000000000000024"));
+        assertTrue(module.received.contains("243433030504003400000000000024"));
+        assertEquals(2, module.gyMode);
+        assertTrue(remote.getLogAdapter().getData().contains("配置完成"));
+    }
+}
