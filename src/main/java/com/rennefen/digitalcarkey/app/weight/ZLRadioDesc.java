@@ -1,6 +1,7 @@
 package com.rennefen.digitalcarkey.app.weight;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -32,6 +33,9 @@ public class ZLRadioDesc extends FrameLayout {
         View view = View.inflate(context, R.layout.view_radio_desc, this);
         tv_title = (TextView) view.findViewById(R.id.tv_title);
         radio = (ImageView) view.findViewById(R.id.radio);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+        tv_title.setText(a.getText(0));
+        a.recycle();
     }
 
     public void setChecked(boolean checked) {
