@@ -263,7 +263,7 @@ public class BackendServer {
             for (JsonObject a : auths) if (s(a, "grantMobile").equals(u.mobile)) r.add(keyInfo(cars.get(s(a, "carId")), a));
             return r;
         });
-        route("POST api/DigitalKey/ScanBind", (p, u) -> bind(u, need(p, "plateNo"), need(p, "terminalNo"), "", ""));
+        route("POST api/DigitalKey/ScanBind", (p, u) -> bind(u, need(p, "plateNo"), need(p, "terminalNo"), String.join(":", need(p, "terminalNo").toUpperCase().split("(?<=\\G..)")), ""));
         route("POST api/DigitalKey/Bind", (p, u) -> bind(u, need(p, "plateNo"), need(p, "terminalNo"), s(p, "macAddress"), need(p, "signature")));
         route("POST api/DigitalKey/Unbind", (p, u) -> {
             Car c = car(p, u, true);
