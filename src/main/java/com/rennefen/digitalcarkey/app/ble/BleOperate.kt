@@ -50,7 +50,7 @@ class BleOperate {
     val isBonded: Boolean
         get() = device?.device?.bondState == BluetoothDevice.BOND_BONDED
 
-    fun isCarConnected(): Boolean = ready && !registering && manager.isConnected(device)
+    fun isCarConnected(): Boolean = ready && !registering && manager.isConnected(device) && device?.mac.equals(appViewModel.currentCar.value?.macAddress, true)
 
     fun isRegistering(): Boolean = registering
 
@@ -106,6 +106,7 @@ class BleOperate {
 
     fun connectOrScan(mac: String, auto: Boolean) {
         if (manager.isConnected(mac)) return
+        if (device != null) breakConnect("not target device")
         if (!isBluetoothEnabled()) return post(BLE_CODE.BLE_NOT_OPEN)
         targetMac = mac
         autoConnect = auto

@@ -51,11 +51,19 @@ public class BleOperateTest {
     public void tearDown() {
         ble.breakConnect("test end");
         idle();
+        App.Companion.appViewModel().getCurrentCar().setValue(null);
         App.Companion.eventViewModel().getBleState().removeObserver(observer);
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void setCurrentCar(String mac) {
+        CarKeyInfo car = new CarKeyInfo();
+        car.setCarId("7");
+        car.setMacAddress(mac);
+        App.Companion.appViewModel().getCurrentCar().setValue(car);
     }
 
     private BleState last(BLE_CODE code) {
@@ -89,6 +97,7 @@ public class BleOperateTest {
 
     @Test
     public void unlockAndLockReachTheModuleAndFlipTheLockState() {
+        setCurrentCar(module.mac);
         ble.connect(module.mac, true);
         idle();
         assertTrue(ble.isCarConnected());
@@ -109,13 +118,9 @@ public class BleOperateTest {
 
     @Test
     public void reconnectIfBackgroundLinksTheCurrentCarAndStartsBootService() {
-        CarKeyInfo car = new CarKeyInfo();
-        car.setCarId("7");
-        car.setMacAddress(module.mac);
-        App.Companion.appViewModel().getCurrentCar().setValue(car);
+        setCurrentCar(module.mac);
         ble.reconnectIfBackground();
         idle();
-        App.Companion.appViewModel().getCurrentCar().setValue(null);
         assertTrue(ble.isCarConnected());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals("com.rennefen.digitalcarkey.app.BootService", started.getComponent().getClassName());
