@@ -17,8 +17,6 @@ public class ActivityCarTldBindingImpl extends ActivityCarTldBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.rl_car, 2);
-        sViewsWithIds.put(R.id.tv_car_number, 3);
-        sViewsWithIds.put(R.id.tv_mac, 4);
         sViewsWithIds.put(R.id.iv_ble_icon, 5);
         sViewsWithIds.put(R.id.tv_rssi, 6);
         sViewsWithIds.put(R.id.ll_gy, 7);
@@ -58,7 +56,7 @@ public class ActivityCarTldBindingImpl extends ActivityCarTldBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
     }
     public ActivityCarTldBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.Button) bindings[32]
             , (android.widget.ImageView) bindings[5]
             , (android.widget.ImageView) bindings[8]
@@ -94,6 +92,8 @@ public class ActivityCarTldBindingImpl extends ActivityCarTldBinding {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (bindings[1] != null) ? com.rennefen.digitalcarkey.databinding.ToolbarBinding.bind((android.view.View) bindings[1]) : null;
+        this.tvCarNumber.setTag(null);
+        this.tvMac.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -101,7 +101,7 @@ public class ActivityCarTldBindingImpl extends ActivityCarTldBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -131,19 +131,74 @@ public class ActivityCarTldBindingImpl extends ActivityCarTldBinding {
     @Override
     public void setViewModel(@Nullable com.rennefen.digitalcarkey.viewmodel.state.CarViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelCarKeyInfo((androidx.lifecycle.MutableLiveData<com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelCarKeyInfo(androidx.lifecycle.MutableLiveData<com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo> ViewModelCarKeyInfo, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     public void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String viewModelCarKeyInfoPlateNo = null;
+        java.lang.String viewModelCarKeyInfoMacAddress = null;
+        com.rennefen.digitalcarkey.viewmodel.state.CarViewModel viewModel = mViewModel;
+        androidx.lifecycle.MutableLiveData<com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo> viewModelCarKeyInfo = null;
+        com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo viewModelCarKeyInfoGetValue = null;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.carKeyInfo
+                    viewModelCarKeyInfo = viewModel.getCarKeyInfo();
+                }
+                updateLiveDataRegistration(0, viewModelCarKeyInfo);
+                if (viewModelCarKeyInfo != null) {
+                    // read viewModel.carKeyInfo.getValue()
+                    viewModelCarKeyInfoGetValue = viewModelCarKeyInfo.getValue();
+                }
+                if (viewModelCarKeyInfoGetValue != null) {
+                    // read viewModel.carKeyInfo.getValue().plateNo
+                    viewModelCarKeyInfoPlateNo = viewModelCarKeyInfoGetValue.getPlateNo();
+                    // read viewModel.carKeyInfo.getValue().macAddress
+                    viewModelCarKeyInfoMacAddress = viewModelCarKeyInfoGetValue.getMacAddress();
+                }
+        }
+        // batch finished
+        if ((dirtyFlags & 0x7L) != 0) {
+            // api target 1
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCarNumber, viewModelCarKeyInfoPlateNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvMac, viewModelCarKeyInfoMacAddress);
         }
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel.carKeyInfo
+        flag 1 (0x2L): viewModel
+        flag 2 (0x4L): null
+    flag mapping end*/
+    //end
 }
