@@ -135,6 +135,7 @@ abstract class BaseCarFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseF
 
     override fun onCommandResult(success: Boolean, desc: String) {
         shown = success
+        if (shown) refreshCarView()
         if (shown) requestCarState() else handler.removeCallbacks(refreshRunnable)
     }
 
