@@ -110,7 +110,7 @@ class AddCarActivity : BaseActivity<RequestCarViewModel, ActivityCarAddBinding>(
                             carKeyInfo.terminalNo = terminalNo
                             carKeyInfo.secretKey = secretKey
                             val sign = AppUtil.createSign(terminalNo, secretKey)
-                            val plateNo = carKeyInfo.plateNo
+                            val plateNo = findViewById<EditText>(com.rennefen.digitalcarkey.R.id.et_plate_no).text.toString().trim()
                             mViewModel.bindKey(
                                 carKeyInfo, plateNo, sign
                             )
