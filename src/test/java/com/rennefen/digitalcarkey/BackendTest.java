@@ -34,9 +34,14 @@ public abstract class BackendTest {
     public void startBackend() throws Exception {
         // on a device utilcode starts itself from its merged manifest provider
         Utils.init(RuntimeEnvironment.getApplication());
-        server = BackendServer.start(0);
+        server = BackendServer.start(0, files());
         System.setProperty("dck.server", "http://127.0.0.1:" + server.port() + "/");
         AppConfig.Companion.applyGlobalDomain();
+    }
+
+    /** The folder the backend serves files from (firmware/, app/, cars/, qr/); none by default. */
+    protected File files() throws Exception {
+        return null;
     }
 
     @After
@@ -47,7 +52,7 @@ public abstract class BackendTest {
 
     /** Registers and logs in the account, as the login screen leaves it. */
     protected static void login(String mobile) throws Exception {
-        ApiCalls.login(mobile);
+        AppKtKt.getAppViewModel().getUserInfo().setValue(ApiCalls.login(mobile));
         AppKtKt.getAppViewModel().getLoginState().setValue(true);
     }
 

@@ -30,7 +30,7 @@ public final class ApiCalls {
         return RequestBody.create(s, MediaType.get("application/json"));
     }
 
-    public static void login(String mobile) throws Exception {
+    public static UserInfo login(String mobile) throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));
@@ -48,5 +48,6 @@ public final class ApiCalls {
         ApiResponse<List<UserInfo>> login = call((api, c) -> api.login(json(body), c));
         UserInfo user = login.getResult().get(0);
         CacheUtil.INSTANCE.setToken(user.getToken_type(), user.getAccess_token());
+        return user;
     }
 }

@@ -1,0 +1,46 @@
+package com.rennefen.digitalcarkey.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import com.rennefen.digitalcarkey.BackendTest;
+import com.rennefen.digitalcarkey.app.AppKtKt;
+import com.rennefen.digitalcarkey.kte.R;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+// J6: the car list, searched by plate, and a car picked as the current one
+@RunWith(RobolectricTestRunner.class)
+public class CarListActivityTest extends BackendTest {
+
+    @After
+    public void noCar() {
+        AppKtKt.getAppViewModel().getCurrentCar().setValue(null);
+    }
+
+    @Test
+    public void searchFiltersByPlateAndATapMakesTheCarCurrent() throws Exception {
+        login("13800000000");
+        for (int i = 1; i <= 6; i++) addCar("A0000" + i, "T0000" + i);
+        ActivityController<CarListActivity> screen = Robolectric.buildActivity(CarListActivity.class).setup();
+        CarListActivity activity = screen.get();
+        RecyclerView list = activity.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_search).getVisibility());
+
+        ((EditText) activity.findViewById(R.id.et_search)).setText("a00003");
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).findViewById(R.id.rl_item).performClick();
+        idle();
+        assertEquals("A00003", AppKtKt.getAppViewModel().getCurrentCar().getValue().getPlateNo());
+        screen.pause().stop().destroy();
+    }
+}
