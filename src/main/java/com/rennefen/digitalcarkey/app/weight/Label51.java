@@ -1,6 +1,7 @@
 package com.rennefen.digitalcarkey.app.weight;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -48,6 +49,15 @@ public class Label51 extends LinearLayout {
         btn_3 = (TextView) root.findViewById(R.id.btn_3);
         switch_btn = (SwitchBtn) root.findViewById(R.id.switch_btn);
         radio = (ImageView) root.findViewById(R.id.radio);
+        radio.setImageResource(R.drawable.label51_radio);
+
+        // 布局给出的文字: 标题、按钮
+        TypedArray a = context.obtainStyledAttributes(attrs, com.rennefen.digitalcarkey.R.styleable.Label51);
+        tv_title.setText(a.getText(com.rennefen.digitalcarkey.R.styleable.Label51_l51_title));
+        btn_1.setText(a.getText(com.rennefen.digitalcarkey.R.styleable.Label51_l51_btn_1));
+        btn_2.setText(a.getText(com.rennefen.digitalcarkey.R.styleable.Label51_l51_btn_2));
+        btn_3.setText(a.getText(com.rennefen.digitalcarkey.R.styleable.Label51_l51_btn_3));
+        a.recycle();
     }
 
     public String getTitle() {
