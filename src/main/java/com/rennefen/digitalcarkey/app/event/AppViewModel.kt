@@ -18,7 +18,13 @@ class AppViewModel : BaseViewModel() {
 
     val loginState = MutableLiveData<Boolean>(CacheUtil.isLogin())
 
-    val currentCar = MutableLiveData<CarKeyInfo?>()
+    // the key list keeps the car picked last (UserInfo._currentCar)
+    val currentCar = object : MutableLiveData<CarKeyInfo?>() {
+        override fun setValue(value: CarKeyInfo?) {
+            userInfo.value?._currentCar = value
+            super.setValue(value)
+        }
+    }
 
     val carKeyList = MutableLiveData<MutableList<CarKeyInfo>>()
 

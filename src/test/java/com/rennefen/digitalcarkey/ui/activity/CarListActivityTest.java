@@ -42,5 +42,12 @@ public class CarListActivityTest extends BackendTest {
         idle();
         assertEquals("A00003", AppKtKt.getAppViewModel().getCurrentCar().getValue().getPlateNo());
         screen.pause().stop().destroy();
+
+        // the list loaded again keeps the car picked
+        screen = Robolectric.buildActivity(CarListActivity.class).setup();
+        RecyclerView again = screen.get().findViewById(R.id.rv_list);
+        waitFor(() -> again.getAdapter().getItemCount() == 6);
+        assertEquals("A00003", AppKtKt.getAppViewModel().getCurrentCar().getValue().getPlateNo());
+        screen.pause().stop().destroy();
     }
 }
