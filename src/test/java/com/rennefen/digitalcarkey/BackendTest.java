@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 import backend.BackendServer;
 import com.blankj.utilcode.util.Utils;
 import com.rennefen.digitalcarkey.app.AppConfig;
@@ -24,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Test support: the backend replacement on loopback with the app pointed at it, a logged-in user, the main looper, screenshots. */
 public abstract class BackendTest {
@@ -47,7 +50,7 @@ public abstract class BackendTest {
 
     /** Registers and logs in the account, as the login screen leaves it. */
     protected static void login(String mobile) throws Exception {
-        ApiCalls.login(mobile);
+        AppKtKt.getAppViewModel().getUserInfo().setValue(ApiCalls.login(mobile));
         AppKtKt.getAppViewModel().getLoginState().setValue(true);
     }
 
@@ -69,6 +72,13 @@ public abstract class BackendTest {
             Thread.sleep(50);
             idle();
         }
+    }
+
+    /** The text of the latest toast (utilcode's ToastUtils shows it in its own view). */
+    public static String toast() {
+        idle();
+        Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Draws the activity and a showing dialog over it into target/name (needs @GraphicsMode(NATIVE)). */

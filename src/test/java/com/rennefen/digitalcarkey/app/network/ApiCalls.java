@@ -26,11 +26,21 @@ public final class ApiCalls {
                 (scope, cont) -> f.apply(NetworkApiKt.getApiService(), cont));
     }
 
+    /** The result list of a call, for conditions a test waits on. */
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> result(BiFunction<ApiService, Continuation, Object> f) {
+        try {
+            return ((ApiResponse<List<T>>) call(f)).getResult();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static RequestBody json(String s) {
         return RequestBody.create(s, MediaType.get("application/json"));
     }
 
-    public static void login(String mobile) throws Exception {
+    public static UserInfo login(String mobile) throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setOut(new PrintStream(log, true));
@@ -48,5 +58,6 @@ public final class ApiCalls {
         ApiResponse<List<UserInfo>> login = call((api, c) -> api.login(json(body), c));
         UserInfo user = login.getResult().get(0);
         CacheUtil.INSTANCE.setToken(user.getToken_type(), user.getAccess_token());
+        return user;
     }
 }
