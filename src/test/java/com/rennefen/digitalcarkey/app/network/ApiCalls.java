@@ -26,6 +26,16 @@ public final class ApiCalls {
                 (scope, cont) -> f.apply(NetworkApiKt.getApiService(), cont));
     }
 
+    /** The result list of a call, for conditions a test waits on. */
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> result(BiFunction<ApiService, Continuation, Object> f) {
+        try {
+            return ((ApiResponse<List<T>>) call(f)).getResult();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static RequestBody json(String s) {
         return RequestBody.create(s, MediaType.get("application/json"));
     }
