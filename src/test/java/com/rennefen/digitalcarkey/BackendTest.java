@@ -49,6 +49,8 @@ public abstract class BackendTest {
 
     @After
     public void stopBackend() {
+        // a post left on the looper would be dropped at its reset and block every later postValue of that LiveData
+        idle();
         server.stop();
         System.clearProperty("dck.server");
     }
