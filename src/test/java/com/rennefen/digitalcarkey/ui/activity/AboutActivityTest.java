@@ -8,11 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import backend.BackendServer;
-import com.blankj.utilcode.util.AppUtils;
 import com.rennefen.digitalcarkey.BackendTest;
-import com.rennefen.digitalcarkey.app.AppConfig;
-import com.rennefen.digitalcarkey.app.weight.Label51;
 import com.rennefen.digitalcarkey.kte.R;
 import java.io.File;
 import java.nio.file.Files;
@@ -26,15 +22,17 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest extends BackendTest {
 
-    @Test
-    public void aboutShowsTheAppVersionAndTheServiceQrCodes() throws Exception {
+    @Override
+    protected File files() throws Exception {
         File dir = Files.createTempDirectory("files").toFile();
         new File(dir, "qr").mkdir();
         Files.write(new File(dir, "qr/WeChat.png").toPath(), new byte[] {1});
-        server.stop();
-        server = BackendServer.start(0, dir);
-        System.setProperty("dck.server", "http://127.0.0.1:" + server.port() + "/");
-        AppConfig.Companion.applyGlobalDomain();
+        return dir;
+    }
+
+    // the version it shows: Mine51FragmentTest
+    @Test
+    public void aboutShowsTheServiceQrCodes() throws Exception {
         login("13800000000");
 
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, new Intent(RuntimeEnvironment.getApplication(), AboutActivity.class)).setup().get();
@@ -42,7 +40,6 @@ public class AboutActivityTest extends BackendTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2); // header + one QR code
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
-        assertEquals(AppUtils.getAppVersionName() + ":" + AppUtils.getAppVersionCode(), ((Label51) list.getChildAt(0).findViewById(R.id.l_version)).getDesc());
         assertEquals("WeChat", ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
     }
 
