@@ -6,13 +6,11 @@ import static com.rennefen.digitalcarkey.app.network.ApiCalls.call;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import backend.BackendServer;
-import com.rennefen.digitalcarkey.app.AppConfig;
+import com.rennefen.digitalcarkey.BackendTest;
 import com.rennefen.digitalcarkey.app.AppKtKt;
 import com.rennefen.digitalcarkey.data.model.bean.ApiResponse;
 import com.rennefen.digitalcarkey.data.model.bean.UserInfoDetail;
 import java.util.List;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,25 +18,10 @@ import retrofit2.HttpException;
 import unnamed.CacheUtil;
 
 @RunWith(RobolectricTestRunner.class)
-public class ApiServiceTest {
-
-    private final BackendServer server;
-
-    public ApiServiceTest() throws Exception {
-        server = BackendServer.start(0);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        System.clearProperty("dck.server");
-    }
+public class ApiServiceTest extends BackendTest {
 
     @Test
     public void savedTokenAuthorisesAndA401EndsTheLogin() throws Exception {
-        System.setProperty("dck.server", "http://127.0.0.1:" + server.port() + "/");
-        AppConfig.Companion.applyGlobalDomain();
-
         ApiCalls.login("13800000000");
 
         ApiResponse<List<UserInfoDetail>> info = call((api, c) -> api.getUserInfoDetail(c));

@@ -8,8 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import androidx.lifecycle.LiveData;
-import backend.BackendServer;
-import com.rennefen.digitalcarkey.app.AppConfig;
+import com.rennefen.digitalcarkey.BackendTest;
 import com.rennefen.digitalcarkey.app.AppKtKt;
 import com.rennefen.digitalcarkey.app.event.AppViewModel;
 import com.rennefen.digitalcarkey.app.network.api.result.ApiResult;
@@ -23,33 +22,18 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import me.hgj.jetpackmvvm.state.ResultState;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.CacheUtil;
 
+// J2/J3 through the screens: LoginActivityTest
 @RunWith(RobolectricTestRunner.class)
-public class RequestViewModelsTest {
+public class RequestViewModelsTest extends BackendTest {
 
-    private BackendServer server;
     private final RequestUserViewModel user = new RequestUserViewModel();
     private final RequestCarViewModel car = new RequestCarViewModel();
     private final AppViewModel app = AppKtKt.getAppViewModel();
-
-    @Before
-    public void start() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("dck.server", "http://127.0.0.1:" + server.port() + "/");
-        AppConfig.Companion.applyGlobalDomain();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        System.clearProperty("dck.server");
-    }
 
     private static <T> T await(LiveData<T> data) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
@@ -106,17 +90,6 @@ public class RequestViewModelsTest {
         car.carKeyInfoState.setValue(null);
         car.scanBind(plateNo, terminalNo);
         return await(car.carKeyInfoState);
-    }
-
-    @Test
-    public void registerWithCaptchaThenLoginAndAWrongPasswordIsRefused() throws Exception {
-        register("13800000001", "pw1234");
-        assertFalse(login("13800000001", "pw1234").getAccess_token().isEmpty());
-
-        user.getUserInfoList().setValue(null);
-        user.loginByAccount("13800000001", "wrong1");
-        Object refused = await(user.getUserInfoList());
-        assertEquals("Incorrect account or password", ((ResultState.Error) refused).getError().getErrorMsg());
     }
 
     @Test
