@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import backend.BackendServer;
 import com.blankj.utilcode.util.Utils;
+import com.rennefen.digitalcarkey.app.App;
 import com.rennefen.digitalcarkey.app.AppConfig;
 import com.rennefen.digitalcarkey.app.AppKtKt;
 import com.rennefen.digitalcarkey.app.network.ApiCalls;
@@ -53,6 +54,8 @@ public abstract class BackendTest {
         idle();
         server.stop();
         System.clearProperty("dck.server");
+        // the next test starts with new app-wide view models, as a new process would
+        App.Companion.getViewModelStore().clear();
     }
 
     /** Registers and logs in the account, as the login screen leaves it. */

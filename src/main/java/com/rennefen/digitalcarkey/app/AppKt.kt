@@ -3,6 +3,7 @@ package com.rennefen.digitalcarkey.app
 import com.rennefen.digitalcarkey.app.event.AppViewModel
 import com.rennefen.digitalcarkey.app.event.EventViewModel
 
-val appViewModel: AppViewModel by lazy { App.appViewModel() }
+// the App's own instances, kept in its ViewModelStore for the process
+val appViewModel: AppViewModel get() = App.appViewModel()
 
-val eventViewModel: EventViewModel by lazy { App.eventViewModel() }
+val eventViewModel: EventViewModel get() = App.eventViewModel()

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rennefen.digitalcarkey.BackendTest;
 import com.rennefen.digitalcarkey.app.AppKtKt;
 import com.rennefen.digitalcarkey.kte.R;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,11 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 // J6: the car list, searched by plate, and a car picked as the current one
 @RunWith(RobolectricTestRunner.class)
 public class CarListActivityTest extends BackendTest {
-
-    @After
-    public void noCar() {
-        AppKtKt.getAppViewModel().getCurrentCar().setValue(null);
-    }
 
     @Test
     public void searchFiltersByPlateAndATapMakesTheCarCurrent() throws Exception {

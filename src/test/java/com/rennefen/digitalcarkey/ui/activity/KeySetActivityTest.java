@@ -7,7 +7,6 @@ import android.view.View;
 import com.rennefen.digitalcarkey.app.AppKtKt;
 import com.rennefen.digitalcarkey.BackendTest;
 import com.rennefen.digitalcarkey.R;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,11 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 // J21: the key settings' VIP entry stays hidden until tv_vip is tapped ten times
 @RunWith(RobolectricTestRunner.class)
 public class KeySetActivityTest extends BackendTest {
-
-    @After
-    public void clearCar() {
-        AppKtKt.getAppViewModel().getCurrentCar().setValue(null);
-    }
 
     @Test
     public void vipEntryShowsOnlyAfterTenTapsOnTvVip() throws Exception {

@@ -32,7 +32,6 @@ public class OTATest extends BackendTest {
     @After
     public void leave() {
         controller.destroy();
-        App.Companion.appViewModel().getCurrentCar().setValue(null);
     }
 
     @Test

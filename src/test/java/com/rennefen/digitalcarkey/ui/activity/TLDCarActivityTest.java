@@ -6,7 +6,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.widget.TextView;
 import com.clj.fastble.BleManager;
 import com.rennefen.digitalcarkey.BackendTest;
-import com.rennefen.digitalcarkey.app.AppKtKt;
 import com.rennefen.digitalcarkey.app.ble.BleOperate;
 import com.rennefen.digitalcarkey.kte.R;
 import keymodule.KeyModule;
@@ -27,7 +26,6 @@ public class TLDCarActivityTest extends BackendTest {
     public void reset() {
         AppFlavor.packageName = RuntimeEnvironment.getApplication().getPackageName();
         BleOperate.Companion.getInstance().breakConnect("test end");
-        AppKtKt.getAppViewModel().getCurrentCar().setValue(null);
     }
 
     @Test

@@ -42,7 +42,6 @@ public class CarFragmentNetTest extends BackendTest {
         CarKeyInfo car = addCar("A1", "T00001");
         call((api, c) -> api.bindGps(json("{\"carId\":\"" + car.getCarId() + "\",\"terminalNo\":\"G00001\"}"), c));
         CacheUtil.INSTANCE.setCtrlType(car.getCarId(), false); // network mode, as ControlSwitchActivity leaves it
-        AppKtKt.getAppViewModel().getCurrentCar().setValue(null); // as at a start (the app-wide view model outlives a test)
         MainTabActivity home = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the home loads its key list after 300 ms

@@ -33,7 +33,6 @@ public class CarFragmentPowerCutTest extends BackendTest {
     @After
     public void breakLink() {
         BleOperate.Companion.getInstance().breakConnect("test end");
-        App.Companion.appViewModel().getCurrentCar().setValue(null);
     }
 
     private static void idle(int ms) {

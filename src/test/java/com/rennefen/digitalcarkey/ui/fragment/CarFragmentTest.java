@@ -69,7 +69,6 @@ public class CarFragmentTest extends BackendTest {
     public void leave() {
         home.pause().stop().destroy();
         ble.breakConnect("test end");
-        AppKtKt.getAppViewModel().getCurrentCar().setValue(null);
     }
 
     private void openHome() throws Exception {
