@@ -310,7 +310,7 @@ public class BackendServer {
             car(p, u, true).plateNo = need(p, "plateNo");
             return ok();
         });
-        route("GET api/Car/GetOptionInfo/{carId}", (p, u) -> list(obj("timeZone", car(p, u, false).timeZone)));
+        route("GET api/Car/GetOptionInfo/", (p, u) -> list(obj("timeZone", car(p, u, false).timeZone)));
         route("POST api/Car/Control/SetTimeZone", (p, u) -> {
             car(p, u, true).timeZone = need(p, "value");
             return ok();
@@ -417,13 +417,13 @@ public class BackendServer {
 
         // fences and clocks
         route("GET api/Car/GetFenceList", (p, u) -> arr(car(p, u, false).fences));
-        route("POST api/Car/AddFence", this::fence);
-        route("POST api/Car/UpdateFence", this::fence);
+        route("POST api/Car/AddFence", (p, u) -> fence(p, u, true));
+        route("POST api/Car/UpdateFence", (p, u) -> fence(p, u, false));
         route("POST api/Car/DeleteFence", (p, u) -> {
             item(u, true, c -> c.fences, "fenceId", need(p, "fenceId"), true);
             return ok();
         });
-        route("GET api/Car/GetClockList/{carId}", (p, u) -> arr(car(p, u, false).clocks));
+        route("GET api/Car/GetClockList/", (p, u) -> arr(car(p, u, false).clocks));
         route("POST api/Car/AddClock", this::clock);
         route("POST api/Car/UpdateClock", this::clock);
         route("POST api/Car/DeleteClock", (p, u) -> {
@@ -474,6 +474,9 @@ public class BackendServer {
             return;
         }
         Route r = routes.get(key);
+        // a route ending in "/" takes the car id from the path's last segment
+        int slash = key.lastIndexOf('/');
+        String carId = r != null || slash < 0 || (r = routes.get(key.substring(0, slash + 1))) == null ? null : key.substring(slash + 1);
         String auth = x.getRequestHeaders().getFirst("Authorization");
         User u = tokens.get(auth == null ? "" : auth.substring(auth.lastIndexOf(' ') + 1));
         int status = 200, code = 0;
@@ -489,7 +492,9 @@ public class BackendServer {
             message = "Unauthorized";
         } else {
             try {
-                result = r.run(params(x), u);
+                JsonObject p = params(x);
+                if (carId != null) p.addProperty("carId", carId);
+                result = r.run(p, u);
             } catch (Fail f) {
                 code = f.code;
                 message = f.getMessage();
@@ -796,11 +801,11 @@ public class BackendServer {
         });
     }
 
-    JsonArray fence(JsonObject p, User u) {
+    JsonArray fence(JsonObject p, User u, boolean add) {
         Car c = car(p, u, true);
         JsonObject f = null;
-        for (JsonObject x : c.fences) if (s(x, "fenceId").equals(s(p, "fenceId"))) f = x;
-        if (f == null && !s(p, "fenceId").isEmpty()) throw new Fail(100070, "Fence not found");
+        if (!add) for (JsonObject x : c.fences) if (s(x, "fenceId").equals(need(p, "fenceId"))) f = x;
+        if (f == null && !add) throw new Fail(100070, "Fence not found");
         if (f == null) c.fences.add(f = obj("fenceId", id()));
         f.addProperty("name", need(p, "name"));
         f.addProperty("lat", p.get("lat").getAsDouble());

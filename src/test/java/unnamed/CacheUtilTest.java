@@ -39,5 +39,6 @@ public class CacheUtilTest {
     public void resolveDeviceModelNamesListedAndUnlistedModules() {
         assertEquals("QH-DK02-8018-313233", AppConfig.Companion.resolveDeviceModel("241003313233000000000024"));
         assertEquals("9-313233", AppConfig.Companion.resolveDeviceModel("241009313233000000000024"));
+        assertEquals("", AppConfig.Companion.resolveDeviceModel("24100331"));
     }
 }

@@ -34,6 +34,7 @@ public class DoubleClickDetector {
                     lastTapTime = 0;
                 } else {
                     tapCount = 1;
+                    firstGap = tapGap;
                 }
             }
         } else {

@@ -34,13 +34,18 @@ public class FileDownloader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    listener.onError();
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len;
                 FileOutputStream fos = null;
-                // 储存下载文件的目录
-                String savePath = prepareDirectory(saveDir);
                 try {
+                    // 储存下载文件的目录
+                    String savePath = prepareDirectory(saveDir);
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
                     File file = new File(savePath, getFileName(url));
@@ -52,7 +57,7 @@ public class FileDownloader {
                         sum += len;
                         int progress = (int) (sum * 1.0f / total * 100);
                         //这里就是从服务器下载回来的文件流了，将文件流保存在本地即可。
-                        listener.onProgress(progress);
+                        if (total > 0) listener.onProgress(progress);
                     }
                     fos.flush();
 

@@ -71,8 +71,8 @@ public class MapNavigator {
                                 "&title=%s&src=%s",//标记点的标题
                         lat,
                         lng,
-                        title,
-                        appName)
+                        Uri.encode(title),
+                        Uri.encode(appName))
         ));
 
         if (AppUtils.isAppInstalled("com.baidu.BaiduMap")) {//传入指定应用包名
@@ -86,8 +86,8 @@ public class MapNavigator {
                     lat,
                     lng,
                     "车辆位置",//标注标题
-                    title,//标注内容
-                    appName);
+                    Uri.encode(title),//标注内容
+                    Uri.encode(appName));
 
             Intent intentWeb = AppUtil.getUrlIntent(uri);
 
@@ -120,8 +120,8 @@ public class MapNavigator {
                                     "&lat=%s" +
                                     "&lon=%s" +
                                     "&dev=1",
-                            appName,
-                            poiName,
+                            Uri.encode(appName),
+                            Uri.encode(poiName),
                             poi[0],
                             poi[1]
                     ))
@@ -137,7 +137,7 @@ public class MapNavigator {
                             "&callnative=1",
                     poi[1],
                     poi[0],
-                    poiName);
+                    Uri.encode(poiName));
             Intent intentWeb = AppUtil.getUrlIntent(uri);
             ActivityUtils.startActivity(intentWeb);
         }

@@ -78,7 +78,7 @@ public class VoiceBroadcaster {
         speaking = false;
         mp.reset();
         playNext();
-        return false;
+        return true;
     }
 
     private void onCompletion(MediaPlayer mp) {
@@ -160,6 +160,7 @@ public class VoiceBroadcaster {
                 if (re == null) {
                     //资源文件错误，直接播放下一条指令
                     playNext();
+                    return;
                 }
 
                 LogUtils.e("设置播放音量:" + getVolume());
@@ -168,6 +169,7 @@ public class VoiceBroadcaster {
                 player.setDataSource(re.getFileDescriptor(), re.getStartOffset(),
                         re.getLength());
                 re.close();
+                speaking = true;
                 player.prepareAsync();
             } else {
                 //找不到语音文件

@@ -32,6 +32,7 @@ import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 interface ApiService {
@@ -96,7 +97,7 @@ interface ApiService {
     suspend fun getStartTimes(@Query("carId") carId: String): ApiResponse<List<StartTimeBean>>
 
     @GET("api/Car/GetClockList/{carId}")
-    suspend fun getClockList(@Query("carId") carId: String): ApiResponse<List<ClockBean>>
+    suspend fun getClockList(@Path("carId") carId: String): ApiResponse<List<ClockBean>>
 
     @POST("api/Car/AddClock")
     suspend fun addClock(@Body requestBody: RequestBody): ApiResponse<Any>
@@ -207,7 +208,7 @@ interface ApiService {
     suspend fun getCarImages(): ApiResponse<List<CarImgBean>>
 
     @GET("api/Car/GetOptionInfo/{carId}")
-    suspend fun getOptionInfo(@Query("carId") carId: String): ApiResponse<List<CarSetInfo>>
+    suspend fun getOptionInfo(@Path("carId") carId: String): ApiResponse<List<CarSetInfo>>
 
     @GET("api/DigitalKey/List")
     suspend fun getDigitalKeys(): ApiResponse<List<CarKeyInfo>>

@@ -93,7 +93,7 @@ class AppConfig {
             )
             var deviceModel = ""
 
-            if (hex.startsWith("2410")|| hex.length >=12) {
+            if (hex.startsWith("2410") && hex.length >=12) {
                 val bytes = ConvertUtils.hexString2Bytes(hex)
                 val moduleNumber = bytes[2]
                 val modelSuffix = hex.substring(6, 12)

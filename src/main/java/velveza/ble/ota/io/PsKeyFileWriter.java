@@ -12,7 +12,7 @@ public class PsKeyFileWriter {
     public String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
     public String filePath = storageRoot + "/Freqchip/pskeys.dat";
     public OutputStream stream;
-    public PsKeyFileWriter() {
+    public PsKeyFileWriter() throws FileNotFoundException {
         File file = new File(storageRoot + "/Freqchip/");
         if (!file.exists()) {
             file.mkdirs();
@@ -23,6 +23,7 @@ public class PsKeyFileWriter {
             stream = new FileOutputStream(keyFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

@@ -45,7 +45,7 @@ class BleOperate {
     private var isInActivity = false
     private var isBleControl = false
     private var backgroundScan: PendingIntent? = null
-    private val registerTimeout = Runnable { if (registering) post(BLE_CODE.REGISTER_FAIL) }
+    private val registerTimeout = Runnable { if (registering) { registering = false; post(BLE_CODE.REGISTER_FAIL) } }
 
     val isBonded: Boolean
         get() = device?.device?.bondState == BluetoothDevice.BOND_BONDED

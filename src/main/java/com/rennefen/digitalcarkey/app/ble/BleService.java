@@ -35,7 +35,7 @@ public class BleService extends Service {
         String title = this.getApplication().getString(R.string.app_name);
 
         Intent startMainActivityIntent = new Intent(this, LauncherActivity.class);//启动主界面
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, startMainActivityIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, startMainActivityIntent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationChannel notificationChannel = new NotificationChannel("1", title, NotificationManager.IMPORTANCE_LOW);
@@ -63,7 +63,7 @@ public class BleService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String action = intent.getAction();
+        String action = intent == null ? null : intent.getAction();
         if (action == null) {
             return super.onStartCommand(intent, flags, startId);
         }

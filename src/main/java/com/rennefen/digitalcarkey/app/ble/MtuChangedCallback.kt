@@ -11,6 +11,7 @@ class MtuChangedCallback(
 ) :
     BleMtuChangedCallback() {
     override fun onSetMTUFailure(exception: BleException?) {
+        operateProvider.notifyDeviceConnected(bleDevice)
     }
 
     override fun onMtuChanged(mtu: Int) {

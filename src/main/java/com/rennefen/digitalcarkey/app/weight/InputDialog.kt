@@ -83,7 +83,7 @@ class InputDialog(context: Context) {
 
     fun setCancelClickListener(res: String, listener: View.OnClickListener) {
         root.findViewById<TextView>(id.tv_cancel).text = res
-        root.setOnClickListener(listener)
+        root.findViewById<TextView>(id.tv_cancel).setOnClickListener(listener)
     }
 
     fun show() {

@@ -45,7 +45,7 @@ class InputValueDialog(context: Context) {
 
     fun setCancelClickListener(res: String, listener: View.OnClickListener) {
         root.findViewById<TextView>(id.tv_cancel).text = res
-        root.setOnClickListener(listener)
+        root.findViewById<TextView>(id.tv_cancel).setOnClickListener(listener)
     }
 
     fun show() {

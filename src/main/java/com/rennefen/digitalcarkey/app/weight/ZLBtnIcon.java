@@ -94,6 +94,7 @@ public class ZLBtnIcon extends LinearLayout implements OnTouchListener {
         mPre = tArr.getResourceId(2, -1);
 
         mChecked = tArr.getBoolean(0, false);
+        tArr.recycle();
         setChecked(mChecked);
         setOnTouchListener(this);
     }

@@ -10,9 +10,9 @@ class RequestCarViewModelAddOrEditRailClosure(
     val param: HashMap<String, String>
 ) : suspend () -> BaseResponse<Any> {
     override suspend fun invoke(): BaseResponse<Any> = apiService().run {
-        if (isEdit) addFence(
+        if (isEdit) updateFenceAlt(
             viewModel.toRequestBody(param)
-        ) else updateFenceAlt(
+        ) else addFence(
             viewModel.toRequestBody(param)
         )
     }

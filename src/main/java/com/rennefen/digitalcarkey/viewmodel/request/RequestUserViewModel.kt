@@ -172,8 +172,12 @@ class RequestUserViewModel : BaseViewModel() {
             {
                 apiService.verifyLoginDevice(buildRequestBody(params))
             },
-            {},
-            {}
+            {
+                accountParamsResult.value = ApiResult(true, params)
+            },
+            {
+                accountParamsResult.value = ApiResult(false, params, it.errorMsg, it.errCode)
+            }
         )
     }
 

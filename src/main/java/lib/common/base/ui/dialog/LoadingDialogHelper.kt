@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 
 object LoadingDialogHelper {
@@ -14,6 +15,7 @@ object LoadingDialogHelper {
         dialog?.dismiss()
         dialog = MaterialDialog(activity).cancelable(true).cancelOnTouchOutside(false).message(text = message)
             .apply { (activity as? LifecycleOwner)?.let { lifecycleOwner(it) } }
+            .onDismiss { if (dialog === it) dialog = null }
         dialog?.show()
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
@@ -134,5 +135,25 @@ public class BleOperateTest {
         idle();
         assertTrue(module.received.isEmpty());
         assertEquals(null, last(BLE_CODE.SEND));
+    }
+
+    @Test
+    public void aKeyThatRefusesTheLargerMtuStillLinks() {
+        BleManager.getInstance().setTransport(new KeyModule("DK-Key-01", module.mac, "C01122334455", "A1B2C3D4E5F6") {
+            @Override
+            public boolean requestMtu(String mac, int mtu) {
+                return false;
+            }
+        });
+        setCurrentCar(module.mac);
+        ble.connect(module.mac, true);
+        idle();
+        assertTrue(ble.isCarConnected());
+    }
+
+    @Test
+    public void theScanServiceRestartedWithoutAnIntentKeepsRunning() {
+        BleService service = Robolectric.buildService(BleService.class).create().get();
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1));
     }
 }

@@ -120,4 +120,19 @@ public class WidgetsTest {
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         assertTrue(codeView.isEnabled());
     }
+
+    @Test
+    public void theCancelButtonAndNotTheDialogsBackgroundRunsTheCallersCancel() {
+        List<String> cancelled = new ArrayList<>();
+        InputDialog input = new InputDialog(activity);
+        input.setCancelClickListener("取消", v -> cancelled.add("input"));
+        InputValueDialog value = new InputValueDialog(activity);
+        value.setCancelClickListener("取消", v -> cancelled.add("value"));
+        input.getRoot().performClick();
+        value.getRoot().performClick();
+        assertTrue(cancelled.isEmpty());
+        input.getRoot().findViewById(com.rennefen.digitalcarkey.R.id.tv_cancel).performClick();
+        value.getRoot().findViewById(com.rennefen.digitalcarkey.R.id.tv_cancel).performClick();
+        assertEquals(List.of("input", "value"), cancelled);
+    }
 }

@@ -18,6 +18,7 @@ import com.rennefen.digitalcarkey.data.model.bean.UserInfo;
 import com.rennefen.digitalcarkey.data.model.enums.CODE_TYPE;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -130,5 +131,14 @@ public class RequestViewModelsTest extends BackendTest {
         info.set_currentCar(gone);
         keyList();
         assertEquals(cars.get(0).getCarId(), app.getCurrentCar().getValue().getCarId());
+    }
+
+    @Test
+    public void deviceVerificationReportsAWrongCaptcha() throws Exception {
+        register("13800000004", "pw1234");
+        user.verifyDevice("000000", "13800000004");
+        ApiResult<HashMap<String, String>> r = await(user.getAccountParamsResult());
+        assertFalse(r.isSuccess());
+        assertFalse(r.errorMessage().isEmpty());
     }
 }

@@ -76,6 +76,7 @@ public class BluetoothLeClass {
 
             @Override
             public void onNotifyFailure(BleException exception) {
+                listener.onConnectionChanged(false);
             }
 
             @Override
@@ -121,7 +122,7 @@ public class BluetoothLeClass {
 
         @Override
         public void onDisConnected(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
-            device = null;
+            if (bleDevice == device) device = null;
             if (!isActiveDisConnected) listener.onConnectionChanged(false);
         }
     };
