@@ -59,67 +59,67 @@ class AddCarActivity : BaseActivity<RequestCarViewModel, ActivityCarAddBinding>(
                     }
                 }
             }
-            eventViewModel.bleState.observe(this) {
-                Log.d("bleState:", "${it.code.desc} pid:${Process.myPid()}")
-                when (it.code) {
-                    NO_PERMISSION -> {
-                        ToastUtils.showLong(it.code.desc)
-                    }
-
-                    BLE_NOT_OPEN -> {
-                        ToastUtils.showLong(R.string.hint_open_ble)
-                    }
-                    CONNECTING -> {
-                        showLoading("")
-                    }
-
-                    DISCONNECTED -> {
-                        //断开连接
-                        dismissLoading()
-                    }
-
-                    REGISTER -> {
-                        showLoading("")
-                    }
-
-                    REGISTER_FAIL -> {
-                        //注册失败
-                        dismissLoading()
-                        BleOperate.instance.breakConnect("REGISTER_FAIL")
-                        showMessage(it.code.desc)
-                    }
-
-                    CONNECT_FAIL -> {
-                        //连接失败
-                        dismissLoading()
-                        val help = getString(R.string.hint_ble_help)
-                        showMessage(
-                            help,
-                            title = "连接失败",
-                        )
-
-                    }
-
-                    REGISTER_SUCCESS -> {
-                        //注册成功 提交
-                        if (it.devices != null) {
-                            dismissLoading()
-                            //取出终端号与密钥
-                            val terminalNo = it.msg.substring(4, 16)
-                            val secretKey = it.msg.substring(16, 28)
-                            carKeyInfo.terminalNo = terminalNo
-                            carKeyInfo.secretKey = secretKey
-                            val sign = AppUtil.createSign(terminalNo, secretKey)
-                            val plateNo = findViewById<EditText>(com.rennefen.digitalcarkey.R.id.et_plate_no).text.toString().trim()
-                            mViewModel.bindKey(
-                                carKeyInfo, plateNo, sign
-                            )
-                            BleOperate.instance.breakConnect("REGISTER_PLATE_NO")
-                        }
-                    }
-
-                    else -> {}
+        }
+        eventViewModel.bleState.observe(this) {
+            Log.d("bleState:", "${it.code.desc} pid:${Process.myPid()}")
+            when (it.code) {
+                NO_PERMISSION -> {
+                    ToastUtils.showLong(it.code.desc)
                 }
+
+                BLE_NOT_OPEN -> {
+                    ToastUtils.showLong(R.string.hint_open_ble)
+                }
+                CONNECTING -> {
+                    showLoading("")
+                }
+
+                DISCONNECTED -> {
+                    //断开连接
+                    dismissLoading()
+                }
+
+                REGISTER -> {
+                    showLoading("")
+                }
+
+                REGISTER_FAIL -> {
+                    //注册失败
+                    dismissLoading()
+                    BleOperate.instance.breakConnect("REGISTER_FAIL")
+                    showMessage(it.code.desc)
+                }
+
+                CONNECT_FAIL -> {
+                    //连接失败
+                    dismissLoading()
+                    val help = getString(R.string.hint_ble_help)
+                    showMessage(
+                        help,
+                        title = "连接失败",
+                    )
+
+                }
+
+                REGISTER_SUCCESS -> {
+                    //注册成功 提交
+                    if (it.devices != null) {
+                        dismissLoading()
+                        //取出终端号与密钥
+                        val terminalNo = it.msg.substring(4, 16)
+                        val secretKey = it.msg.substring(16, 28)
+                        carKeyInfo.terminalNo = terminalNo
+                        carKeyInfo.secretKey = secretKey
+                        val sign = AppUtil.createSign(terminalNo, secretKey)
+                        val plateNo = findViewById<EditText>(com.rennefen.digitalcarkey.R.id.et_plate_no).text.toString().trim()
+                        mViewModel.bindKey(
+                            carKeyInfo, plateNo, sign
+                        )
+                        BleOperate.instance.breakConnect("REGISTER_PLATE_NO")
+                    }
+                }
+
+                else -> {}
             }
         }
     }
