@@ -192,11 +192,11 @@ class NFCActivity : BaseActivity<DownloadViewModel, ActivityNfcBinding>() {
     }
 
     private fun onDeleteItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val nfcNumber = this.adapter.data[position].carNumber
         showHintDialog(strHintInfo = getString(R.string.hint_delete_nfc),
             onRightClick = {
                 if (ensureBleConnected()) {
                     showLoading()
-                    val nfcNumber = this.adapter.data[position].carNumber
                     val command = "241608${nfcNumber}${"0000000024"}"
                     BleOperate.getInstance().sendCommand(command)
                 }

@@ -109,11 +109,11 @@ class NFCActivity51 : BaseActivity<DownloadViewModel, ActivityNfc51Binding>() {
         itemView: View,
         position: Int
     ) {
+        val nfcBean = adapter.data[position]
         showConfirmDialog(
             getString(R.string.hint_delete_nfc),
             onConfirm = {
                 if (ensureBleConnected()) {
-                    val nfcBean = adapter.data[position]
                     val command = "2416" + "08" + nfcBean.carNumber + "0000000024"
                     BleOperate.getInstance().sendCommand(command)
                 }

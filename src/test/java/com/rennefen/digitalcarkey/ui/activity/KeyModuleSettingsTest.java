@@ -111,6 +111,19 @@ public class KeyModuleSettingsTest extends BackendTest {
     }
 
     @Test
+    public void aCardTappedWhileTheListReloadsIsTheOneDeleted() {
+        module.cards.addAll(Arrays.asList("A1B2C3D4", "0BADCAFE"));
+        NFCActivity51 cards = Robolectric.buildActivity(NFCActivity51.class).setup().get();
+        pass(Duration.ofSeconds(2));
+        list(cards, R.id.recycler_view).getChildAt(0).performClick();
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        list(cards, R.id.recycler_view).getChildAt(1).performClick(); // before the key answers the first delete
+        pass(Duration.ofSeconds(2)); // the answer reloads the list: 0BADCAFE alone
+        confirm();
+        assertEquals(Arrays.asList(), module.cards);
+    }
+
+    @Test
     public void aPickedCommandSettingReachesTheKeyAndIsReadBack() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KeyCmdSetActivity.class)
                 .putExtra("title", "锁车").putExtra("type", CMD_TYPE.Companion.getLOCK());
