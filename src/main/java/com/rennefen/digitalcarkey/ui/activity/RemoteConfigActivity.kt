@@ -118,7 +118,7 @@ class RemoteConfigActivity : BaseActivity<RequestCarViewModel, ActivityKeyRemote
                 } else if (msg.startsWith("2410")) {
                     sensorSetting = AppConfig.resolveDeviceModel(msg)
                 } else if (msg.startsWith("242C")) {
-                    if (msg.length < 13) return@observe
+                    if (responseBytes.size < 14) return@observe
                     signalValue = "-${responseBytes[12].toInt()}"
                     val lockDegree = responseBytes[10].toInt() and 0xff
                     val unlockDegree = responseBytes[13].toInt() and 0xff
@@ -129,7 +129,7 @@ class RemoteConfigActivity : BaseActivity<RequestCarViewModel, ActivityKeyRemote
                     var autoLock = false
                     if (responseBytes.size >= 18){
                         autoLock = responseBytes[15].toInt() and 0x01 == 1
-                        voltage = "${responseBytes[14] / 10f} V"
+                        voltage = "${(responseBytes[14].toInt() and 0xff) / 10f} V"
                     }
                     bluetoothUnlockState = if (lockState) "蓝牙断开锁车:开" else "蓝牙断开锁车:关"
                     doorLockState = if (responseBytes[4].toInt() == 1) "门锁:开" else "门锁:关"

@@ -150,7 +150,9 @@ public class KeyModuleSettingsTest extends BackendTest {
         // the key holds a lock-button setting: unlock output, 0.3 s, 2 times, 0.4 s apart
         BleOperate.Companion.getInstance().sendCommand("243433030204003400000000000024");
         idle();
+        module.voltage = 138; // 13.8 V, read from the status the home asks for
         RemoteConfigActivity remote = Robolectric.buildActivity(RemoteConfigActivity.class).setup().get();
+        BleOperate.Companion.getInstance().sendFoundCmd();
         remote.findViewById(R.id.btn_update).performClick();
         confirm();
         pass(Duration.ofSeconds(3));
@@ -158,6 +160,7 @@ public class KeyModuleSettingsTest extends BackendTest {
         RemoteConfigBean stored = ((ApiResponse<List<RemoteConfigBean>>) call((api, c) -> api.getDigitalKeyConfig(car.getDigitalKeyId(), c)))
                 .getResult().get(0);
         assertEquals("1,2,3,4,0,0,0,0,0", stored.getLockSet());
+        assertTrue(stored.getDesc().contains("电压:13.8 V"));
 
         // support changes the sensing mode and the lock button's count on the backend
         stored.setGyModel(2);
