@@ -1,4 +1,4 @@
-// Stand-in for Baidu Location SDK: on start, reports (on the main thread) the fix set by setLocation (none until set)
+// Stand-in for Baidu Location SDK: on start, reports (on the main thread) the fix set by setLocation (none until set), unless stopped first
 package com.baidu.location;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ public class LocationClient {
     private static BDLocation location;
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option;
+    private boolean started;
 
     public static void setLocation(double latitude, double longitude) {
         location = new BDLocation(latitude, longitude);
@@ -29,9 +30,14 @@ public class LocationClient {
     }
 
     public void start() {
+        started = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (location == null) return;
+            if (location == null || !started) return;
             for (BDAbstractLocationListener l : new ArrayList<>(listeners)) l.onReceiveLocation(location);
         });
+    }
+
+    public void stop() {
+        started = false;
     }
 }

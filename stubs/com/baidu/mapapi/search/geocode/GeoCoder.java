@@ -1,4 +1,4 @@
-// Stand-in for Baidu Search SDK: answers reverse geocodes, on the main thread, with the address set by setAddress (none until set)
+// Stand-in for Baidu Search SDK: answers reverse geocodes, on the main thread, with the address set by setAddress (none until set); none after destroy
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
@@ -31,5 +31,9 @@ public class GeoCoder {
             if (listener != null) listener.onGetReverseGeoCodeResult(result);
         });
         return true;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

@@ -202,8 +202,7 @@ class KeyNetActivity : BaseActivity<BaseViewModel, ActivityKeyNetBinding>() {
             postRefreshCarState()
             if(result.isSuccess()) {
                 result.data()?.let {
-                    it.isLock = !it.isLock
-                    applyCarState(it)
+                    applyCarState(it.copy(isLock = !it.isLock))
                 }
 
             }
@@ -319,7 +318,15 @@ class KeyNetActivity : BaseActivity<BaseViewModel, ActivityKeyNetBinding>() {
 
     override fun onStop() {
         super.onStop()
-        appViewModel.handler.removeCallbacks(refreshCarRunnable)
+        btn_lock.removeCallbacks(refreshCarRunnable)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler?.removeCallbacksAndMessages(null)
+        locationClient?.stop()
+        geoCoder?.destroy()
+        mapView.onDestroy()
     }
 
     private fun applyCarState(carState: CarStateBean) {

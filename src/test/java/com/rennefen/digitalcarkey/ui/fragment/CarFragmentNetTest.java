@@ -18,6 +18,7 @@ import com.rennefen.digitalcarkey.app.network.ApiCalls;
 import com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo;
 import com.rennefen.digitalcarkey.data.model.bean.CarStateBean;
 import com.rennefen.digitalcarkey.kte.R;
+import com.rennefen.digitalcarkey.ui.activity.KeyNetActivity;
 import com.rennefen.digitalcarkey.ui.activity.MainTabActivity;
 import java.time.Duration;
 import org.junit.Test;
@@ -25,10 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.CacheUtil;
 
-// J9: control the car over the network from the home screen
+// J9: control the car over the network from the home screen (tld: KeyNetActivity)
 @RunWith(RobolectricTestRunner.class)
 public class CarFragmentNetTest extends BackendTest {
 
@@ -58,5 +60,14 @@ public class CarFragmentNetTest extends BackendTest {
         waitFor(engine::isSelected);
         assertTrue(state(car).isEngine());
         assertTrue(engine.isSelected());
+    }
+
+    @Test
+    public void theTldMapScreenStopsRefreshingWhenClosed() throws Exception {
+        login("13800000000");
+        addGpsCar("A1", "T00001", "G00001");
+        ActivityController<KeyNetActivity> screen = Robolectric.buildActivity(KeyNetActivity.class).setup();
+        screen.pause().stop().destroy();
+        assertFalse(screen.get().getHandler().hasMessagesOrCallbacks());
     }
 }
