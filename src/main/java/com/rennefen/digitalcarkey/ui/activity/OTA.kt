@@ -118,6 +118,7 @@ class OTA : BaseActivity<RequestCarViewModel, ActivityOtaBinding>(), BluetoothLe
         offset = 0
         BleOperate.instance.setInActivity(true)
         BleOperate.instance.breakConnect("OTA")
+        leClass?.close()
         leClass = BluetoothLeClass().also { it.connect(mac, this) }
         showInfo(0, getString(R.string.connect))
     }
