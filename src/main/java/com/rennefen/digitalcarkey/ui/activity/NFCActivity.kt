@@ -166,7 +166,7 @@ class NFCActivity : BaseActivity<DownloadViewModel, ActivityNfcBinding>() {
         if (total > 0) {
             // Each query returns up to three cards starting at the given index
             for (i in 1..total step 3) {
-                totalDelay += (300 * i).toLong()
+                totalDelay += handlerPostDelay
                 mainHandler?.postDelayed({
                     sendSlotRequest(i)
                 }, totalDelay)
@@ -174,7 +174,7 @@ class NFCActivity : BaseActivity<DownloadViewModel, ActivityNfcBinding>() {
         }
         mainHandler?.postDelayed({
             hideLoading()
-        }, totalDelay)
+        }, totalDelay + handlerPostDelay)
     }
 
     private fun sendSlotRequest(slot: Int) {

@@ -169,13 +169,13 @@ class NFCActivity51 : BaseActivity<DownloadViewModel, ActivityNfc51Binding>() {
         if (count > 0) {
             var i = 1
             while (i <= count) {
-                delay += 300L * i
+                delay += 300L
                 val current = i
                 mainHandler?.postDelayed({ sendIndexCommand(current) }, delay)
                 i += 3
             }
         }
-        mainHandler?.postDelayed({ stopRefresh() }, delay)
+        mainHandler?.postDelayed({ stopRefresh() }, delay + 300L)
     }
 
     private fun stopRefresh() {
