@@ -246,10 +246,9 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
             BluetoothDevice.BOND_BONDED -> {
                 dismissLoading()
                 val message = getString(R.string.bind_ok)
-                showDialog(message)
+                showDialog(message, onConfirm = { finish() })
 
                 eventViewModel.bindEvent.value = true
-                finish()
             }
             BluetoothDevice.BOND_NONE -> {
                 dismissLoading()
