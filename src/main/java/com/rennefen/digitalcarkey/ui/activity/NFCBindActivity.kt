@@ -112,7 +112,7 @@ class NFCBindActivity : BaseActivity<DownloadViewModel, ActivityNfcBindBinding>(
                     viewRes = R.layout.layout_custom_progress_dialog_view,
                 )
                 .lifecycleOwner(this)
-            dialog2?.view?.setBackgroundColor(0xFFFFFF)
+            dialog2?.view?.setBackgroundColor(0xFFFFFFFF.toInt())
             dialog2?.getCustomView()?.let {
                 it.findViewById<TextView>(R.id.loading_tips).text =
                     it.context.getString(R.string.waite_nfc)
