@@ -49,7 +49,7 @@ class ChangeUser51Activity : BaseActivity<BaseViewModel, ActivityChangeUser51Bin
     }
 
     private fun onConfirmClick(v: View) {
-        val account = findViewById<EditText>(R.id.et_phone).text.toString()
+        val account = findViewById<EditText>(R.id.et_phone).text.toString().trim()
         val password = findViewById<EditText>(R.id.et_pwd).text.toString()
         if (account.isEmpty()) {
             ToastUtils.showShort(com.rennefen.digitalcarkey.kte.R.string.hint_input_account)
