@@ -15,6 +15,7 @@ class KeyListActivity : BaseActivity<BaseViewModel, ActivityContentBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) return
         val fragment = KeyListFragment()
         fragment.arguments = this.intent.extras
         supportFragmentManager.beginTransaction().add(R.id.fl_content, fragment).commit()
