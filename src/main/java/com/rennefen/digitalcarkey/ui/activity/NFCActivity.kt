@@ -166,7 +166,7 @@ class NFCActivity : BaseActivity<DownloadViewModel, ActivityNfcBinding>() {
         if (total > 0) {
             // Each query returns up to three cards starting at the given index
             for (i in 1..total step 3) {
-                totalDelay += (300 * i).toLong()
+                totalDelay += handlerPostDelay
                 mainHandler?.postDelayed({
                     sendSlotRequest(i)
                 }, totalDelay)
@@ -174,7 +174,7 @@ class NFCActivity : BaseActivity<DownloadViewModel, ActivityNfcBinding>() {
         }
         mainHandler?.postDelayed({
             hideLoading()
-        }, totalDelay)
+        }, totalDelay + handlerPostDelay)
     }
 
     private fun sendSlotRequest(slot: Int) {
@@ -192,11 +192,11 @@ class NFCActivity : BaseActivity<DownloadViewModel, ActivityNfcBinding>() {
     }
 
     private fun onDeleteItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val nfcNumber = this.adapter.data[position].carNumber
         showHintDialog(strHintInfo = getString(R.string.hint_delete_nfc),
             onRightClick = {
                 if (ensureBleConnected()) {
                     showLoading()
-                    val nfcNumber = this.adapter.data[position].carNumber
                     val command = "241608${nfcNumber}${"0000000024"}"
                     BleOperate.getInstance().sendCommand(command)
                 }

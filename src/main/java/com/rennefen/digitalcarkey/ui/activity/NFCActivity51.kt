@@ -109,11 +109,11 @@ class NFCActivity51 : BaseActivity<DownloadViewModel, ActivityNfc51Binding>() {
         itemView: View,
         position: Int
     ) {
+        val nfcBean = adapter.data[position]
         showConfirmDialog(
             getString(R.string.hint_delete_nfc),
             onConfirm = {
                 if (ensureBleConnected()) {
-                    val nfcBean = adapter.data[position]
                     val command = "2416" + "08" + nfcBean.carNumber + "0000000024"
                     BleOperate.getInstance().sendCommand(command)
                 }
@@ -169,13 +169,13 @@ class NFCActivity51 : BaseActivity<DownloadViewModel, ActivityNfc51Binding>() {
         if (count > 0) {
             var i = 1
             while (i <= count) {
-                delay += 300L * i
+                delay += 300L
                 val current = i
                 mainHandler?.postDelayed({ sendIndexCommand(current) }, delay)
                 i += 3
             }
         }
-        mainHandler?.postDelayed({ stopRefresh() }, delay)
+        mainHandler?.postDelayed({ stopRefresh() }, delay + 300L)
     }
 
     private fun stopRefresh() {
