@@ -154,6 +154,7 @@ class DriveDetailActivity : BaseActivity<BaseViewModel, ActivityDriveDetailBindi
 
     override fun onDestroy() {
         super.onDestroy()
+        handler?.removeCallbacksAndMessages(null)
         baiduMap = null
 
         findViewById<MapView>(R.id.map).onDestroy()
@@ -312,6 +313,7 @@ class DriveDetailActivity : BaseActivity<BaseViewModel, ActivityDriveDetailBindi
                     val record = TrackListBean()
                     record.direct = angleDegrees
                     record.gpsTime = startPoint.gpsTime
+                    record.speed = startPoint.speed
                     record.p = LatLng(lat, lng)
                     interpolatedPoints.add(record)
                 }

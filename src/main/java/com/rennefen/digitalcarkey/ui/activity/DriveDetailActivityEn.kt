@@ -79,6 +79,7 @@ class DriveDetailActivityEn : BaseActivity<RequestGpsVM, ActivityDriveDetailEnBi
         val bean = replayPoints[replayIndex]
         updateCarMarker(bean)
         replayIndex++
+        progress_bar.progress = replayIndex
         handler?.sendEmptyMessageDelayed(MSG_PLAY, 100)
     }
 
@@ -120,6 +121,10 @@ class DriveDetailActivityEn : BaseActivity<RequestGpsVM, ActivityDriveDetailEnBi
 
 
     private fun drawTrack(trackList: List<TrackListBean>) {
+        if (trackList.isEmpty()) {
+            showError(getString(R.string.hint_empty_driver), getString(R.string.alert), positiveAction = { finish() })
+            return
+        }
         googleMap?.let { map ->
             map.clear()
             carMarker = null
@@ -206,6 +211,11 @@ class DriveDetailActivityEn : BaseActivity<RequestGpsVM, ActivityDriveDetailEnBi
         }
     }
 
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler?.removeCallbacksAndMessages(null)
+    }
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
