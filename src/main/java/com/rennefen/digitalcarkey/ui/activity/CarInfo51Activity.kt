@@ -34,6 +34,7 @@ class CarInfo51Activity: BaseActivity<BaseViewModel, ActivityCarInfo51Binding>()
         addLoadingObserve(requestViewModel)
         carInfo?.let {
             l_plate.setDesc(it.plateNo)
+            plateNo = it.plateNo
         }
         l_plate.setOnClickListener {
             carInfo?.let {

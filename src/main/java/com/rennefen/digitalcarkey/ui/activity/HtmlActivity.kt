@@ -17,7 +17,7 @@ class HtmlActivity : BaseActivity<BaseViewModel, ActivityContentBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         val fragment = HtmlFragment()
         fragment.arguments = intent.extras
-        supportFragmentManager.beginTransaction().add(R.id.fl_content, fragment).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.fl_content, fragment).commit()
     }
 
     override fun createObserver() {

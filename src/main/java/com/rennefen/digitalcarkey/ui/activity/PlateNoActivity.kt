@@ -12,7 +12,7 @@ class PlateNoActivity : BaseActivity<BaseViewModel, ActivityContentBinding>() {
     override fun layoutId() = R.layout.activity_content
 
     override fun initView(savedInstanceState: Bundle?) {
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(R.id.fl_content, PlateNoFragment().apply {
                 arguments = intent.extras
             }).commit()

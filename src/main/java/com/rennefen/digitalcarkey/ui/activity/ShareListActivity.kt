@@ -16,7 +16,7 @@ class ShareListActivity :
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        supportFragmentManager.beginTransaction().add(R.id.fl_content,
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.fl_content,
             ShareListFragment().apply {
                 arguments = intent.extras
             }

@@ -78,7 +78,9 @@ public class AuthorListActivityTest extends BackendTest {
         waitFor(add::isFinishing);
         assertTrue(add.isFinishing());
 
-        ShareListActivity shares = Robolectric.buildActivity(ShareListActivity.class).setup().get();
+        // the list, turned with the screen, is shown once
+        ShareListActivity shares = Robolectric.buildActivity(ShareListActivity.class).setup().recreate().get();
+        assertEquals(1, shares.getSupportFragmentManager().getFragments().size());
         RecyclerView list = shares.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);

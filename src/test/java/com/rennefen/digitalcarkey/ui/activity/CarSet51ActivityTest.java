@@ -128,6 +128,24 @@ public class CarSet51ActivityTest extends BackendTest {
     }
 
     @Test
+    public void savingWithoutPickingKeepsThePlate() throws Exception {
+        login("13800000000");
+        CarSet51Activity set = open(addCar("A1", "T00001")).get();
+        set.findViewById(R.id.l_edit_car).performClick();
+        CarInfo51Activity info = next(set, CarInfo51Activity.class);
+        info.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> info.getString(R.string.operate_success).equals(message()));
+        assertEquals(info.getString(R.string.operate_success), message());
+        assertEquals("A1", cars().get(0).getPlateNo());
+    }
+
+    @Test
+    public void thePlateInputKeepsOneFormWhenRecreated() {
+        ActivityController<PlateNoActivity> plate = Robolectric.buildActivity(PlateNoActivity.class).setup().recreate();
+        assertEquals(1, plate.get().getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void deletesTheCarAfterThePassword() throws Exception {
         login("13800000000");
         CarSet51Activity set = open(addCar("A1", "T00001")).get();
