@@ -90,6 +90,8 @@ class CarListActivity : BaseActivity<BaseViewModel, ActivityCarListBinding>()
             carListAdapter.setList(result.data)
             result.data?.let {
                 carList = it
+                // the search box's text filters the new list too
+                findViewById<EditText>(R.id.et_search).apply { if (length() > 0) { text = text; setSelection(length()) } }
                 findViewById<LinearLayout>(R.id.ll_search).visibility = if(it.size>5) View.VISIBLE else View.GONE
             }
         } else {

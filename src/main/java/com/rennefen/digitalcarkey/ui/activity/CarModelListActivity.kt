@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.rennefen.digitalcarkey.R
 import com.rennefen.digitalcarkey.app.base.BaseActivity
+import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.databinding.ActivityCarModelListBinding
 import com.rennefen.digitalcarkey.ui.adapter.CarModelAdapter
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
@@ -25,7 +26,7 @@ class CarModelListActivity : BaseActivity<RequestCarViewModel, ActivityCarModelL
             if(it.isSuccess) {
                 carModelAdapter.setList(it.data)
             } else {
-                it.errorInfo
+                showMessage(it.errorInfo)
             }
         }
     }

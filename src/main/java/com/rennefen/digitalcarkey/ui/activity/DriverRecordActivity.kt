@@ -403,7 +403,7 @@ class DriverRecordActivity : BaseActivity<BaseViewModel, ActivityDriverRecordBin
         val startCalendar = java.util.Calendar.getInstance()
         val endCalendar = java.util.Calendar.getInstance()
         if (isStart) {
-            startCalendar.time = Date(System.currentTimeMillis() + -1702967296)
+            startCalendar.time = Date(System.currentTimeMillis() - 30 * 86400000L)
             endCalendar.time = Date()
         } else {
             val startDate = sdf.parse(findViewById<TextView>(R.id.tv_start)!!.text.toString())

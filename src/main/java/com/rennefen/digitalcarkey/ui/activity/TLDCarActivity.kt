@@ -118,6 +118,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
                     .setMessage(currentCar.stateReasonText)
                     .create()
             }
+            alertDialog?.setMessage(currentCar.stateReasonText)
             alertDialog?.show()
 
             return false
