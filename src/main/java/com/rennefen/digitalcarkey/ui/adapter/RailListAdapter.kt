@@ -11,7 +11,7 @@ BaseQuickAdapter<RailBean, BaseViewHolder>(R.layout.item_rail) {
     abstract fun onItemAction(isDelete:Boolean,item: RailBean)
     override fun convert(holder: BaseViewHolder, item: RailBean) {
         holder.setText(R.id.tv_title,context.getString(R.string.wl_title)+":"+item.name)
-        holder.setText(R.id.tv_desc,"Longitude:${item.lat} Latitude:${item.lng} Radius:${item.radius}")
+        holder.setText(R.id.tv_desc,"Longitude:${item.lng} Latitude:${item.lat} Radius:${item.radius}")
         val rl= holder.getView<RelativeLayout>(R.id.rl_item)
         rl.setOnClickListener {
             onItemAction(false,item)

@@ -81,6 +81,7 @@ public class RailListActivityTest extends BackendTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
+        assertEquals("Longitude:120.25 Latitude:30.5 Radius:500", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_desc)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.rl_item).performClick();
         AddOrEditRailActivity edit = open(shadowOf(list).getNextStartedActivity());
         assertEquals("Edit Geofence", ((Toolbar) edit.findViewById(R.id.toolbar)).getTitle().toString());
