@@ -133,7 +133,7 @@ class CarSet51Fragment : BaseFragment<RequestGpsVM, FragmentCarSetBinding>() {
 
         }
         requireView().findViewById<TextView>(com.rennefen.digitalcarkey.R.id.tv_edit_car).setOnClickListener {
-            carKeyInfo?.let { it1 ->
+            getAppViewModel().currentCar.value?.let { it1 ->
                 ActivityUtils.getTopActivity()?.let { it2 ->
                     CarInfo51Activity.start(
                         it2, it1)

@@ -27,6 +27,7 @@ import com.rennefen.digitalcarkey.data.model.bean.CarSetInfo;
 import com.rennefen.digitalcarkey.kte.R;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,10 +35,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import velveza.app.core.AppFlavor;
 
 // J15 bind/unbind GPS, J18 transfer, J19 edit plate, time zone, unbind: the car's settings screens
 @RunWith(RobolectricTestRunner.class)
 public class CarSet51ActivityTest extends BackendTest {
+
+    @After
+    public void resetFlavour() {
+        AppFlavor.packageName = RuntimeEnvironment.getApplication().getPackageName();
+    }
 
     private static List<CarKeyInfo> cars() {
         return result((api, c) -> api.getDigitalKeys(c));
@@ -125,6 +132,20 @@ public class CarSet51ActivityTest extends BackendTest {
         controller.restart().resume();
         waitFor(() -> "8".equals(((Label51) set.findViewById(R.id.l_time_zone)).getDesc()));
         assertEquals("8", ((Label51) set.findViewById(R.id.l_time_zone)).getDesc());
+    }
+
+    @Test
+    public void theKcdSettingsTabOpenedBeforeTheKeyListCameEditsTheCar() throws Exception {
+        AppFlavor.packageName = "com.rennefen.digitalcarkey.kcd";
+        login("13800000000");
+        addCar("A1", "T00001");
+        ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class).create().start().postCreate(null).resume();
+        controller.get().findViewById(R.id.tab_4).performClick(); // before the key list has come
+        MainTabActivity home = controller.visible().get();
+        waitFor(() -> AppKtKt.getAppViewModel().getCurrentCar().getValue() != null);
+        home.findViewById(R.id.tv_edit_car).performClick();
+        CarInfo51Activity info = next(home, CarInfo51Activity.class);
+        assertEquals("A1", ((Label51) info.findViewById(R.id.l_plate)).getDesc());
     }
 
     @Test
