@@ -116,10 +116,11 @@ class KeyCmdSetFragment : BaseFragment<BaseViewModel, FragmentCmdSetBinding>() {
      * 将以100毫秒为单位的字节，转换成文字描述的秒数
      */
     private fun Byte.toSecondsText(): String {
-        return if (this <= 10) {
-            (this / 10f).toString()
+        val tenths = toInt() and 0xff
+        return if (tenths <= 10) {
+            (tenths / 10f).toString()
         } else {
-            (this / 10).toString()
+            (tenths / 10).toString()
         }
     }
 
@@ -350,7 +351,7 @@ class KeyCmdSetFragment : BaseFragment<BaseViewModel, FragmentCmdSetBinding>() {
                     + "," + bytes[5].toSecondsText() + "S"
                     + "," + delayText + bytes[6].toSecondsText() + "S" + excuteCmd2Text + "2"
                     )
-            if (bytes[6] > 0) {
+            if ((bytes[6].toInt() and 0xff) > 0) {
                 text += (","
                         + instructionText + "2:" + getCmdName(cmd2.toInt())
                         + "," + bytes[8].toSecondsText() + "S"

@@ -110,26 +110,35 @@ public class KeyModuleSettingsTest extends BackendTest {
         assertEquals("NO:0BADCAFE", ((TextView) shown.getChildAt(0).findViewById(R.id.tv_number)).getText().toString());
     }
 
+    private static void pick(Activity screen, int id, int index) {
+        screen.findViewById(id).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((NumberPicker) ((ViewGroup) shadowOf(picker).getView()).getChildAt(0)).setValue(index);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     @Test
     public void aPickedCommandSettingReachesTheKeyAndIsReadBack() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KeyCmdSetActivity.class)
                 .putExtra("title", "锁车").putExtra("type", CMD_TYPE.Companion.getLOCK());
         Activity set = Robolectric.buildActivity(KeyCmdSetActivity.class, intent).setup().get();
         idle();
-        set.findViewById(R.id.tv_cmd1_count).performClick();
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((NumberPicker) ((ViewGroup) shadowOf(picker).getView()).getChildAt(0)).setValue(2);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pick(set, R.id.tv_cmd1_count, 2);
+        pick(set, R.id.tv_cmd1_out, 24); // 15 S
+        pick(set, R.id.tv_delay, 24); // 15 S, then the second command
         set.findViewById(R.id.tv_set).performClick();
         confirm();
-        assertEquals("243434000300000000000000000024", module.received.get(module.received.size() - 1));
+        assertEquals("243434960300963400000000000024", module.received.get(module.received.size() - 1));
+        String record = ((TextView) set.findViewById(R.id.tv_history)).getText().toString();
+        assertTrue(record, record.contains(set.getString(R.string.delay) + "15S") && record.contains(set.getString(R.string.instruction) + "2:"));
 
         Activity again = Robolectric.buildActivity(KeyCmdSetActivity.class, intent).setup().get();
         idle();
         assertEquals("242508000000000000000024", module.received.get(module.received.size() - 1));
         assertEquals(set.getString(R.string.out_put) + "3" + set.getString(R.string.number_of),
                 ((TextView) again.findViewById(R.id.tv_cmd1_count)).getText().toString());
+        assertEquals(set.getString(R.string.out_put) + "15S", ((TextView) again.findViewById(R.id.tv_cmd1_out)).getText().toString());
     }
 
     @Test
