@@ -187,7 +187,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
         val datas = unbindAdapter.data
 
         val bleDevice = devices[0]
-        if (!bleDevice.name.contains("key", ignoreCase = true)) {
+        if (bleDevice.name?.contains("key", ignoreCase = true) != true) {
             return
         }
         if (updateDeviceRssi(bleDevice.mac, bleDevice.rssi)) {
