@@ -262,7 +262,7 @@ class LocationFragmentEn : BaseFragment<RequestGpsVM, FragmentCarLocationEnBindi
     }
 
     private fun updateCarMarker(carPoint: CarPointBean) {
-        if (!isAdded) return
+        if (!isAdded || googleMap == null) return
         val carIcon = if (carPoint.onLine) {
             R.drawable.car_locate_true
         } else {
@@ -329,11 +329,11 @@ class LocationFragmentEn : BaseFragment<RequestGpsVM, FragmentCarLocationEnBindi
     }
 
     private fun onRoomOutClick(view: View) {
-        zoomCamera(false)
+        zoomCamera(true)
     }
 
     private fun onRoomInClick(view: View) {
-        zoomCamera(true)
+        zoomCamera(false)
     }
 
     private fun onRailClick(view: View) {
