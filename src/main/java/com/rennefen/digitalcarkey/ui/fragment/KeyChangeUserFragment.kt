@@ -65,7 +65,7 @@ class KeyChangeUserFragment: BaseFragment<BaseViewModel, FragmentChangeUserBindi
         }
         addLoadingObserve(viewModel)
         requireView().findViewById<Button>(R.id.btn_confirm).setOnClickListener {
-            val phone = requireView().findViewById<EditText>(R.id.et_phone).text.toString()
+            val phone = requireView().findViewById<EditText>(R.id.et_phone).text.toString().trim()
             val pwd = requireView().findViewById<EditText>(R.id.et_pwd).text.toString()
             if (phone.isEmpty()) {
                 ToastUtils.showShort(KteR.string.hint_input_account)

@@ -235,6 +235,7 @@ class LocationFragmentEn : BaseFragment<RequestGpsVM, FragmentCarLocationEnBindi
     }
 
     private fun scheduleRefresh() {
+        handler?.removeCallbacks(refreshRunnable)
         handler?.postDelayed(refreshRunnable, 6000L)
     }
 

@@ -396,6 +396,7 @@ class LoginFragment :
         bindDialog?.apply {
             dismiss()
         }
+        verifyDeviceDialog?.dismiss()
     }
 
     override fun layoutId(): Int = R.layout.fragment_login
