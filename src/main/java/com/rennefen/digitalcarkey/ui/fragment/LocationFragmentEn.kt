@@ -235,6 +235,7 @@ class LocationFragmentEn : BaseFragment<RequestGpsVM, FragmentCarLocationEnBindi
     }
 
     private fun scheduleRefresh() {
+        handler?.removeCallbacks(refreshRunnable)
         handler?.postDelayed(refreshRunnable, 6000L)
     }
 
@@ -262,7 +263,7 @@ class LocationFragmentEn : BaseFragment<RequestGpsVM, FragmentCarLocationEnBindi
     }
 
     private fun updateCarMarker(carPoint: CarPointBean) {
-        if (!isAdded) return
+        if (!isAdded || googleMap == null) return
         val carIcon = if (carPoint.onLine) {
             R.drawable.car_locate_true
         } else {
@@ -329,11 +330,11 @@ class LocationFragmentEn : BaseFragment<RequestGpsVM, FragmentCarLocationEnBindi
     }
 
     private fun onRoomOutClick(view: View) {
-        zoomCamera(false)
+        zoomCamera(true)
     }
 
     private fun onRoomInClick(view: View) {
-        zoomCamera(true)
+        zoomCamera(false)
     }
 
     private fun onRailClick(view: View) {
