@@ -12,7 +12,7 @@ class Key3VSetActivity : BaseActivity<BaseViewModel, ActivityContentBinding>() {
     override fun layoutId(): Int = R.layout.activity_content
 
     override fun initView(savedInstanceState: Bundle?) {
-        supportFragmentManager.beginTransaction().add(R.id.fl_content, Key3VSetFragment().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.fl_content, Key3VSetFragment().apply {
             arguments = intent.extras
         }).commit()
     }

@@ -12,7 +12,7 @@ class KeyChangeUserActivity : BaseActivity<BaseViewModel, ActivityContentBinding
     override fun layoutId(): Int = R.layout.activity_content
 
     override fun initView(savedInstanceState: Bundle?) {
-        supportFragmentManager.beginTransaction().add(R.id.fl_content, KeyChangeUserFragment().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.fl_content, KeyChangeUserFragment().apply {
             arguments = intent.extras
         }).commit()
     }

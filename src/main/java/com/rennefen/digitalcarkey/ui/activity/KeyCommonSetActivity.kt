@@ -12,7 +12,7 @@ class KeyCommonSetActivity : BaseActivity<BaseViewModel, ActivityContentBinding>
     override fun layoutId(): Int = R.layout.activity_content
 
     override fun initView(savedInstanceState: Bundle?) {
-        supportFragmentManager.beginTransaction().add(R.id.fl_content, KeyCommonSetFragment().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.fl_content, KeyCommonSetFragment().apply {
             arguments = intent.extras
         }).commit()
     }

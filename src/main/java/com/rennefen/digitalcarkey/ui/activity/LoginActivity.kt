@@ -11,7 +11,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 class LoginActivity : BaseActivity<BaseViewModel, ActivityContentBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
 
-        this.supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) this.supportFragmentManager.beginTransaction()
             .add(R.id.fl_content, LoginFragment()
                 .apply { arguments = this@LoginActivity.intent.extras })
             .commit()

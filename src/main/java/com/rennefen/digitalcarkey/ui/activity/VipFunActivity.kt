@@ -16,7 +16,7 @@ class VipFunActivity : BaseActivity<BaseViewModel, ActivityContentBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        supportFragmentManager.beginTransaction().add(
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(
             R.id.fl_content,
             VipFunFragment().apply {
                 arguments = intent.extras
