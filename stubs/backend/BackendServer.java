@@ -475,8 +475,8 @@ public class BackendServer {
         }
         Route r = routes.get(key);
         // a route ending in "/" takes the car id from the path's last segment
-        int slash = key.lastIndexOf('/');
-        String carId = r != null || slash < 0 || (r = routes.get(key.substring(0, slash + 1))) == null ? null : key.substring(slash + 1);
+        String prefix = key.substring(0, key.lastIndexOf('/') + 1), carId = null;
+        if (r == null && (r = routes.get(prefix)) != null) carId = key.substring(prefix.length());
         String auth = x.getRequestHeaders().getFirst("Authorization");
         User u = tokens.get(auth == null ? "" : auth.substring(auth.lastIndexOf(' ') + 1));
         int status = 200, code = 0;

@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Test support: the backend replacement on loopback with the app pointed at it, a logged-in user, the main looper, screenshots. */
@@ -98,6 +99,12 @@ public abstract class BackendTest {
         idle();
         Toast t = ShadowToast.getLatestToast();
         return t == null ? null : ((TextView) t.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The message of the latest dialog (material-dialogs), if it has one. */
+    public static String message() {
+        TextView text = ShadowDialog.getLatestDialog().findViewById(com.afollestad.materialdialogs.R.id.md_text_message);
+        return text == null ? null : text.getText().toString();
     }
 
     /** Draws the activity and a showing dialog over it into target/name (needs @GraphicsMode(NATIVE)). */

@@ -63,11 +63,6 @@ public class CarSet51ActivityTest extends BackendTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static String message() {
-        TextView text = ShadowDialog.getLatestDialog().findViewById(com.afollestad.materialdialogs.R.id.md_text_message);
-        return text == null ? null : text.getText().toString();
-    }
-
     private static void positive() {
         DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
     }

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import unnamed.CacheUtil;
 
 // J12: drive records of the current car: today's statistics, and the day's track on the map
@@ -34,11 +33,6 @@ public class DriverRecordActivityTest extends BackendTest {
         Intent intent = shadowOf(records).getNextStartedActivity();
         assertEquals(detail.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(detail, intent).setup().get();
-    }
-
-    private static String message() {
-        TextView text = ShadowDialog.getLatestDialog().findViewById(com.afollestad.materialdialogs.R.id.md_text_message);
-        return text == null ? null : text.getText().toString();
     }
 
     @Test
@@ -58,10 +52,7 @@ public class DriverRecordActivityTest extends BackendTest {
         ((Toolbar) records.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_calendar, 0);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
-        records.findViewById(R.id.btn_record).performClick();
-        Intent intent = shadowOf(records).getNextStartedActivity();
-        assertEquals(DriveDetailActivityEn.class.getName(), intent.getComponent().getClassName());
-        DriveDetailActivityEn detail = Robolectric.buildActivity(DriveDetailActivityEn.class, intent).setup().get();
+        DriveDetailActivityEn detail = queryToday(DriveDetailActivityEn.class);
         SupportMapFragment map = (SupportMapFragment) detail.getSupportFragmentManager().findFragmentById(R.id.map);
         waitFor(() -> !map.map.polylines.isEmpty());
         List<LatLng> track = map.map.polylines.get(0).options.points;
