@@ -41,8 +41,8 @@ public class CodeView extends AppCompatTextView {
     public CodeView(final Context context, final AttributeSet attrs, final int defStyle) {
         super(context, attrs, defStyle);
         final TypedArray array = context.obtainStyledAttributes(attrs, com.rennefen.digitalcarkey.R.styleable.CodeView);
-        sendType = array.getInt(1, 0);
-        needNotice = array.getBoolean(0, true);
+        sendType = array.getInt(com.rennefen.digitalcarkey.R.styleable.CodeView_cv_send_type, 0);
+        needNotice = array.getBoolean(com.rennefen.digitalcarkey.R.styleable.CodeView_cv_need_notice, true);
         array.recycle();
 
         resetText();

@@ -89,11 +89,11 @@ public class ZLBtnIcon extends LinearLayout implements OnTouchListener {
 
         TypedArray tArr = context.obtainStyledAttributes(attrs, com.rennefen.digitalcarkey.R.styleable.ZLBtnIcon);
 
-        mNor = tArr.getResourceId(1, -1);
-        mSel = tArr.getResourceId(3, -1);
-        mPre = tArr.getResourceId(2, -1);
+        mNor = tArr.getResourceId(com.rennefen.digitalcarkey.R.styleable.ZLBtnIcon_zl_nor, -1);
+        mSel = tArr.getResourceId(com.rennefen.digitalcarkey.R.styleable.ZLBtnIcon_zl_sel, -1);
+        mPre = tArr.getResourceId(com.rennefen.digitalcarkey.R.styleable.ZLBtnIcon_zl_pre, -1);
 
-        mChecked = tArr.getBoolean(0, false);
+        mChecked = tArr.getBoolean(com.rennefen.digitalcarkey.R.styleable.ZLBtnIcon_zl_checked, false);
         tArr.recycle();
         setChecked(mChecked);
         setOnTouchListener(this);
