@@ -133,8 +133,8 @@ abstract class BaseCarFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseF
         gyMode = b[7].toInt()
     }
 
-    override fun onCommandResult(success: Boolean, desc: String) {
-        shown = success
+    override fun onTabShown(shown: Boolean, reason: String) {
+        this.shown = shown
         if (shown) refreshCarView()
         if (shown) requestCarState() else handler.removeCallbacks(refreshRunnable)
     }

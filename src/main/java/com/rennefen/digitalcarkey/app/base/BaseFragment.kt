@@ -165,7 +165,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
         }
     }
 
-    open fun onCommandResult(success: Boolean, desc: String) {
+    open fun onTabShown(shown: Boolean, reason: String) {
 
     }
 

@@ -84,19 +84,19 @@ class MainTabActivity : BaseActivity<BaseViewModel, ActivityMainTabBinding>() {
             return
         }
         FragmentUtils.showHide(index, fragments.toList())
-        fragments[index].onCommandResult(true, "CheckChange")
-        fragments[currentTab].onCommandResult(false, "CheckChange")
+        fragments[index].onTabShown(true, "CheckChange")
+        fragments[currentTab].onTabShown(false, "CheckChange")
         currentTab = index
     }
 
     override fun onStart() {
         super.onStart()
-        fragments[currentTab].onCommandResult(true, "onStart")
+        fragments[currentTab].onTabShown(true, "onStart")
     }
 
     override fun onStop() {
         super.onStop()
-        fragments[currentTab].onCommandResult(false, "onStop")
+        fragments[currentTab].onTabShown(false, "onStop")
     }
 
     private fun createLocationFragment(): BaseFragment<*, *> {

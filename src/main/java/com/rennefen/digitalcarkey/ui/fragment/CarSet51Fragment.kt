@@ -163,11 +163,11 @@ class CarSet51Fragment : BaseFragment<RequestGpsVM, FragmentCarSetBinding>() {
 
     }
 
-    override fun onCommandResult(
+    override fun onTabShown(
        isIgSuccess: Boolean,
        desc: String
     ) {
-        super.onCommandResult(isIgSuccess, desc)
+        super.onTabShown(isIgSuccess, desc)
         carKeyInfo = getAppViewModel().currentCar.value
         updateGpsVisibility()
     }

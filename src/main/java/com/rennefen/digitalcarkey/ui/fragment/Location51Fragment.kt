@@ -55,7 +55,7 @@ class Location51Fragment : BaseFragment<RequestGpsVM, FragmentLocation51Binding>
         iv_rail.setOnClickListener { RailListActivity.Starter.start() }
     }
 
-    override fun onCommandResult(success: Boolean, desc: String) {
+    override fun onTabShown(success: Boolean, desc: String) {
         shown = success
         if (!shown) {
             handler.removeCallbacks(refreshRunnable)

@@ -136,7 +136,7 @@ class LocationFragmentEn : BaseFragment<RequestGpsVM, FragmentCarLocationEnBindi
         }
     }
 
-    override fun onCommandResult(show: Boolean, message: String) {
+    override fun onTabShown(show: Boolean, message: String) {
         shown = show
         LogUtils.e("Location51Fragment: show:${show}")
         if (show) {

@@ -73,7 +73,7 @@ public class Location51FragmentTest extends BackendTest {
 
         // a car without GPS: the hint says so, the last car's marker and time go
         AppKtKt.getAppViewModel().getCurrentCar().setValue(addCar("B2", "T00002"));
-        ((Location51Fragment) home.getSupportFragmentManager().getFragments().get(1)).onCommandResult(true, "onStart");
+        ((Location51Fragment) home.getSupportFragmentManager().getFragments().get(1)).onTabShown(true, "onStart");
         assertEquals(home.getString(R.string.hint_no_gps), ((TextView) tab.findViewById(R.id.tv_hint)).getText().toString());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_hint).getVisibility());
         assertTrue(map.overlays.isEmpty());
