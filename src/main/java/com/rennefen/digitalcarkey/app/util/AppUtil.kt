@@ -25,7 +25,7 @@ object AppUtil {
     fun intToHex(value: Int): String = String.format("%02X", value and 0xFF)
 
     // spaced frames: "XX "
-    fun k(value: Int): String = intToHex(value) + " "
+    fun intToHexSpaced(value: Int): String = intToHex(value) + " "
 
     fun toHex(value: Int) = intToHex(value)
 
@@ -71,17 +71,15 @@ object AppUtil {
         return (if (withDst) tz.getOffset(System.currentTimeMillis()) else tz.rawOffset) / 3600000
     }
 
+    @JvmStatic
     fun daysInMonth(year: Int, month: Int): Int = Calendar.getInstance().run {
         clear()
         set(year, month - 1, 1)
         getActualMaximum(Calendar.DAY_OF_MONTH)
     }
 
-    @JvmStatic
-    fun d(year: Int, month: Int) = daysInMonth(year, month)
-
     // "1,2,7," -> "一 二 日"
-    fun c(weekday: String): String {
+    fun weekdayNames(weekday: String): String {
         val names = Utils.getApp().resources.getStringArray(R.array.chinese_week_string_array)
         return weekday.split(",").mapNotNull { it.trim().toIntOrNull() }.joinToString(" ") { names[it % 7] }
     }

@@ -75,7 +75,7 @@ public class CalendarPop {
         mDate.setDay(currentDay);
 
 
-        calendarView.setRange(afterYear, afterMonth + 1, 1, currentYear, currentMonth + 1, AppUtil.d(currentYear, currentMonth + 1));
+        calendarView.setRange(afterYear, afterMonth + 1, 1, currentYear, currentMonth + 1, AppUtil.daysInMonth(currentYear, currentMonth + 1));
 
         calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override

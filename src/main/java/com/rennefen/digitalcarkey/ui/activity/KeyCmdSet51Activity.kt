@@ -331,31 +331,31 @@ class KeyCmdSet51Activity : BaseActivity<BaseViewModel, ActivityKeyCmdSet51Bindi
      */
     fun sendCommand() {
         var cmd = "24 $cmdCode $key1Code${
-            AppUtil.k(
+            AppUtil.intToHexSpaced(
                 time1
             )
         }${
-            AppUtil.k(
+            AppUtil.intToHexSpaced(
                 count1
             )
         }${
-            AppUtil.k(
+            AppUtil.intToHexSpaced(
                 interval1
             )
         }${
-            AppUtil.k(
+            AppUtil.intToHexSpaced(
                 key2SwDelay
             )
         }$key2Code${
-            AppUtil.k(
+            AppUtil.intToHexSpaced(
                 time2
             )
         }${
-            AppUtil.k(
+            AppUtil.intToHexSpaced(
                 count2
             )
         }${
-            AppUtil.k(
+            AppUtil.intToHexSpaced(
                 interval2
             )
         }00 00 00 24"
@@ -374,7 +374,7 @@ class KeyCmdSet51Activity : BaseActivity<BaseViewModel, ActivityKeyCmdSet51Bindi
         val pvOptions: OptionsPickerView<Any> = OptionsPickerBuilder(this,
             OnOptionsSelectListener { options1, option2, optioin3, v ->
                 val optionData = cmdOptions[options1]
-                key1Code = AppUtil.k(optionData.value)
+                key1Code = AppUtil.intToHexSpaced(optionData.value)
                 findViewById<Label51>(R.id.l_key1).desc = optionData.desc
             }).setTitleText(getString(R.string.key_ctrl)).build<Any>()
         pvOptions.setPicker(cmdOptions)
@@ -388,7 +388,7 @@ class KeyCmdSet51Activity : BaseActivity<BaseViewModel, ActivityKeyCmdSet51Bindi
         val pvOptions: OptionsPickerView<Any> = OptionsPickerBuilder(this,
             OnOptionsSelectListener { options1, option2, optioin3, v ->
                 val optionData = cmdOptions[options1]
-                key2Code = AppUtil.k(optionData.value)
+                key2Code = AppUtil.intToHexSpaced(optionData.value)
                 findViewById<Label51>(R.id.l_key2).desc = optionData.desc
             }).setTitleText(getString(R.string.key_ctrl)).build<Any>()
         pvOptions.setPicker(cmdOptions)
@@ -479,18 +479,18 @@ class KeyCmdSet51Activity : BaseActivity<BaseViewModel, ActivityKeyCmdSet51Bindi
      */
     fun parseResponse(msg: String) {
         val bytes = ConvertUtils.hexString2Bytes(msg)
-        key1Code = AppUtil.k(bytes[2].toInt() and 0xFF)
+        key1Code = AppUtil.intToHexSpaced(bytes[2].toInt() and 0xFF)
         time1 = bytes[3].toInt() and 0xFF
         count1 = bytes[4].toInt() and 0xFF
         interval1 = bytes[5].toInt() and 0xFF
         key2SwDelay = bytes[6].toInt() and 0xFF
-        key2Code = AppUtil.k(bytes[7].toInt() and 0xFF)
+        key2Code = AppUtil.intToHexSpaced(bytes[7].toInt() and 0xFF)
         time2 = bytes[8].toInt() and 0xFF
         count2 = bytes[9].toInt() and 0xFF
         interval2 = bytes[10].toInt() and 0xFF
 
         cmdOptions.forEach {
-            val code = AppUtil.k(it.value)
+            val code = AppUtil.intToHexSpaced(it.value)
             if (code == key1Code) {
                 findViewById<Label51>(R.id.l_key1).desc = it.desc
             }

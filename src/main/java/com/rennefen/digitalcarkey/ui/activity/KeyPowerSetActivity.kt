@@ -53,10 +53,10 @@ class KeyPowerSetActivity :
         queryPowerSettings()
 
         btn_confirm.setOnClickListener {
-            val unlock = AppUtil.k(unlockPower)
-            val lock = AppUtil.k(lockPower)
+            val unlock = AppUtil.intToHexSpaced(unlockPower)
+            val lock = AppUtil.intToHexSpaced(lockPower)
 
-            val idle = AppUtil.k(idlePower)
+            val idle = AppUtil.intToHexSpaced(idlePower)
 
 
             val s =

@@ -18,7 +18,7 @@ abstract class TimerAdapter : BaseQuickAdapter<ClockBean, BaseViewHolder>(R.layo
         if (m.length==1)
             m="0$m"
         label.setTitle("$h:$m")
-        label.setDesc(AppUtil.c(item.weekday))
+        label.setDesc(AppUtil.weekdayNames(item.weekday))
         label.setSwitchNoEvent(item.isEnable==1)
 
         label.setOnLongClickListener {

@@ -45,7 +45,7 @@ class Key3VSetFragment : BaseFragment<BaseViewModel, FragmentCmd3vBinding>() {
                 getString(R.string.hint_confirm_send_set),
                 positiveAction = {
                     BleOperate.instance.sendCommand(
-                        "24 38 ${AppUtil.k(unlockPower)}${AppUtil.k(lockPower)}${AppUtil.k(idlePower)}00 00 00 00 00 00 00 00 00 24"
+                        "24 38 ${AppUtil.intToHexSpaced(unlockPower)}${AppUtil.intToHexSpaced(lockPower)}${AppUtil.intToHexSpaced(idlePower)}00 00 00 00 00 00 00 00 00 24"
                     )
                 },
                 negativeButtonText = getString(R.string.cancel)
