@@ -27,12 +27,6 @@ object AppUtil {
     // spaced frames: "XX "
     fun intToHexSpaced(value: Int): String = intToHex(value) + " "
 
-    fun toHex(value: Int) = intToHex(value)
-
-    fun toHexByte(value: Int) = intToHex(value)
-
-    fun intToHexString(value: Int) = intToHex(value)
-
     // the bind signature is the key's secret, which the server hands back as secretKey
     fun createSign(terminalNo: String, secretKey: String): String = secretKey.uppercase()
 
@@ -50,12 +44,8 @@ object AppUtil {
         Glide.with(imageView).load(url).into(imageView)
     }
 
-    fun loadCarImage(imageView: ImageView?, url: String?) = loadImage(imageView, url)
-
     @JvmStatic
     fun getUrlIntent(url: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-
-    fun browserIntent(url: String) = getUrlIntent(url)
 
     fun openUrl(url: String) = ActivityUtils.startActivity(getUrlIntent(url).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 

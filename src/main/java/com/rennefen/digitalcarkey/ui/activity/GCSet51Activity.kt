@@ -208,7 +208,7 @@ class GCSet51Activity :
     }
 
     private fun sendPressDuration(sec: Int) {
-        val dur = AppUtil.toHexByte(sec)
+        val dur = AppUtil.intToHex(sec)
         val cmd = "2448" + "01" + dur + "24"
         sendBleCommand(cmd, true)
     }
@@ -222,7 +222,7 @@ class GCSet51Activity :
         }
         val picker = OptionsPickerBuilder(this) { options1, _, _, _ ->
             val step = list[options1].value
-            val hex = AppUtil.toHexByte(step)
+            val hex = AppUtil.intToHex(step)
             sendBleCommand("2462" + "01" + hex + "24", false)
             findViewById<Label51>(AppR.id.l_key).postDelayed({
                 sendEngineQuery()

@@ -227,13 +227,13 @@ class GYSet51Activity : BaseActivity<BaseViewModel, ActivityGySet51Binding>() {
     }
 
     fun sendLmdCmd(lmd: Int) {
-        val command = "2439${AppUtil.toHex(lmd)}"
+        val command = "2439${AppUtil.intToHex(lmd)}"
         sendHex(command, true)
     }
 
     fun sendDistanceCmd(v1: OptionData, v2: OptionData) {
-        val cmd1 = AppUtil.toHex(v1.value)
-        val cmd2 = AppUtil.toHex(v2.value)
+        val cmd1 = AppUtil.intToHex(v1.value)
+        val cmd2 = AppUtil.intToHex(v2.value)
         val command1 = "$cmd1"
         val command2 = "$cmd2"
         if (!checkBleConnected(true))
@@ -256,8 +256,8 @@ class GYSet51Activity : BaseActivity<BaseViewModel, ActivityGySet51Binding>() {
 
     fun sendGyStepCmd(stepBean: GyStepBean) {
 
-        val cmd1 = AppUtil.toHex(stepBean.v1)
-        val cmd2 = AppUtil.toHex(stepBean.v2)
+        val cmd1 = AppUtil.intToHex(stepBean.v1)
+        val cmd2 = AppUtil.intToHex(stepBean.v2)
         val command1 = "$cmd1"
         val command2 = "$cmd2"
         if (!checkBleConnected(true))
@@ -358,7 +358,7 @@ class GYSet51Activity : BaseActivity<BaseViewModel, ActivityGySet51Binding>() {
     // "00" marks the lock distance, "01" the unlock distance
     fun sendDistanceOption(option: OptionData, isLock: Boolean) {
 
-        val value = AppUtil.toHex(option.value)
+        val value = AppUtil.intToHex(option.value)
         val lockCmd = "00"
         val command = "$value${(if (isLock) lockCmd else "01")}"
         sendHex(command, true)

@@ -119,7 +119,7 @@ class RenewActivity : BaseActivity<RequestGpsVM, ActivityRenewBinding>() {
             .setPositiveButton(R.string.confirm) { _, _ ->
                 //跳转浏览器打开连接，完成paypal支付
                 paying = true
-                startActivity(AppUtil.browserIntent(bean.paymentUrl))
+                startActivity(AppUtil.getUrlIntent(bean.paymentUrl))
 
                 payDialog = MaterialDialog(this)
             }

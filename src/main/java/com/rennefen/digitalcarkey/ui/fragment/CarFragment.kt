@@ -111,7 +111,7 @@ class CarFragment : BaseCarFragment<Car51ViewModel, FragmentCar51Binding>() {
             val carModel = CacheUtil.getCarModel(m.carId)
             if (carModel.isNotEmpty()) {
                 // 使用 AppUtil 中的方法加载车辆图片
-                AppUtil.loadCarImage(
+                AppUtil.loadImage(
                     rootView.findViewById<ImageView>(R.id.iv_car),
                     carModel
                 )

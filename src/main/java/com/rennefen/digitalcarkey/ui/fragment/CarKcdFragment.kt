@@ -93,7 +93,7 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
             }
             val `URL_IMG-CAR` = CacheUtil.getCarModel(carKey!!.carId)
             if (`URL_IMG-CAR`.isNotEmpty()) {
-                AppUtil.loadCarImage(findCachedView(R.id.iv_car) as ImageView?, `URL_IMG-CAR`)
+                AppUtil.loadImage(findCachedView(R.id.iv_car) as ImageView?, `URL_IMG-CAR`)
                 LogUtils.e("ImgCar:load>>>")
             } else {
                 (findCachedView(R.id.iv_car) as ImageView?)?.setImageResource(KteR.drawable.kcd_car_def)

@@ -187,7 +187,7 @@ class KeyCommonSetFragment :
 
     private fun sendZoomCommand(data: OptionData) {
         val value = data.value
-        val volume = AppUtil.intToHexString(value)
+        val volume = AppUtil.intToHex(value)
         val command = "2411" + "08" + volume + "0000000000000024"
         BleOperate.getInstance().sendCommand(command)
     }
