@@ -19,11 +19,4 @@ class LoginRegisterViewModel : BaseViewModel() {
     val wxUnionId = StringObservableField()
     val wxNickName = StringObservableField()
     val wxAvatar = StringObservableField()
-
-    // the register / forget screen reads its fields through these
-    fun account() = account
-
-    fun password() = newPassword
-
-    fun code() = verifyCode
 }
