@@ -160,8 +160,6 @@ abstract class BaseCarFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseF
         showTip(getString(R.string.ble_no_connect), getString(R.string.hint_ble_help), getString(R.string.help_doc))
     }
 
-    fun showBleDisconnectedTip() = showBleDisconnectTip()
-
     fun showOfflineTip() {
         showTip("车辆不在线", "请确认车辆已通电并有网络信号", getString(R.string.help_doc))
     }
@@ -192,8 +190,6 @@ abstract class BaseCarFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseF
     fun setCarState(carState: CarStateBean?) {
         mCarState = carState
     }
-
-    fun getCarKey(): Int = gyMode
 
     private fun checkCtrlEnable(): CarKeyInfo? {
         val car = appViewModel.currentCar.value
@@ -288,13 +284,4 @@ abstract class BaseCarFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseF
     fun ctrlLeftDoor() = netCtrl { requestViewModel.centralDoorLock(it, true) }
     fun ctrlRightDoor() = netCtrl { requestViewModel.centralDoorUnlock(it, true) }
     fun switchOil(on: Boolean) = netCtrl { requestViewModel.controlOil(it, on) }
-    fun switchEngine() = ctrlStart()
-
-    fun lockCar() = ctrlLock()
-    fun unlockCar() = ctrlUnlock()
-    fun findCar() = ctrlFind()
-    fun openTrunk() = ctrlTrunk()
-    fun controlEngine() = ctrlStart()
-    fun windowUp() = ctrlWindowUp()
-    fun windowDown() = ctrlWindowDown()
 }

@@ -45,17 +45,17 @@ class CarFragment : BaseCarFragment<Car51ViewModel, FragmentCar51Binding>() {
         setOnActionListener(object : KcdActionListener{
             override fun onAction(type: String) {
                 when(type){
-                    "find" -> findCar()
+                    "find" -> ctrlFind()
                     "timer" -> {
                         if(!isAuthorized() || keyType() != 2) return
                         TimerStartActivity.start()
                     }
-                    "trunk" -> openTrunk()
-                    "engine" -> controlEngine()
-                    "window_up" -> windowUp()
-                    "window_down" -> windowDown()
-                    "unlock" -> unlockCar()
-                    "lock" -> lockCar()
+                    "trunk" -> ctrlTrunk()
+                    "engine" -> ctrlStart()
+                    "window_up" -> ctrlWindowUp()
+                    "window_down" -> ctrlWindowDown()
+                    "unlock" -> ctrlUnlock()
+                    "lock" -> ctrlLock()
                     "oil_on" -> {
                         if(!isAuthorized() || keyType() != 2) return
                         switchOil(true)

@@ -121,7 +121,7 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
             if (isBleConnected) {
                 showNormalTip()
             } else {
-                showBleDisconnectedTip()
+                showBleDisconnectTip()
             }
         } else {
             val netResId = if (getCarState()?.isOnline == true) KteR.drawable.kcd_net_sel else KteR.drawable.kcd_net_nor
@@ -163,7 +163,7 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
                 if (isCarConnected) {
                     showNormalTip()
                 } else {
-                    showBleDisconnectedTip()
+                    showBleDisconnectTip()
                     val isCarConnected = findCachedView(R.id.tv_gy) as TextView?
                     setTextDrawable(isCarConnected, KteR.drawable.kcd_gy_nor, false)
                 }
@@ -270,10 +270,10 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
     }
     // 工艺开关
     fun openGySwitch(view: View) {
-        BTGySwitchActivity.launch(getCarKey())
+        BTGySwitchActivity.launch(gyMode)
     }
     fun onEngineStateClick(view: View) {
-        switchEngine()
+        ctrlStart()
     }
 
     var xcEnabled = false
