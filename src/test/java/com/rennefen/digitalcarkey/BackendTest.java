@@ -16,7 +16,7 @@ import backend.BackendServer;
 import com.blankj.utilcode.util.Utils;
 import com.rennefen.digitalcarkey.app.App;
 import com.rennefen.digitalcarkey.app.AppConfig;
-import com.rennefen.digitalcarkey.app.AppKtKt;
+import com.rennefen.digitalcarkey.app.AppViewModelsKt;
 import com.rennefen.digitalcarkey.app.network.ApiCalls;
 import com.rennefen.digitalcarkey.data.model.bean.ApiResponse;
 import com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo;
@@ -61,8 +61,8 @@ public abstract class BackendTest {
 
     /** Registers and logs in the account, as the login screen leaves it. */
     protected static void login(String mobile) throws Exception {
-        AppKtKt.getAppViewModel().getUserInfo().setValue(ApiCalls.login(mobile));
-        AppKtKt.getAppViewModel().getLoginState().setValue(true);
+        AppViewModelsKt.getAppViewModel().getUserInfo().setValue(ApiCalls.login(mobile));
+        AppViewModelsKt.getAppViewModel().getLoginState().setValue(true);
     }
 
     /** Binds a key by terminal number and returns the car as the key list gives it. */
@@ -78,7 +78,7 @@ public abstract class BackendTest {
         String carId = addCar(plateNo, terminalNo).getCarId();
         call((api, c) -> api.bindGps(json("{\"carId\":\"" + carId + "\",\"terminalNo\":\"" + gpsTerminalNo + "\"}"), c));
         CarKeyInfo car = ((ApiResponse<List<CarKeyInfo>>) call((api, c) -> api.getDigitalKeys(c))).getResult().get(0);
-        AppKtKt.getAppViewModel().getCurrentCar().setValue(car);
+        AppViewModelsKt.getAppViewModel().getCurrentCar().setValue(car);
         return car;
     }
 

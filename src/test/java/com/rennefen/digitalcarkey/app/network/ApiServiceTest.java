@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import com.rennefen.digitalcarkey.BackendTest;
-import com.rennefen.digitalcarkey.app.AppKtKt;
+import com.rennefen.digitalcarkey.app.AppViewModelsKt;
 import com.rennefen.digitalcarkey.data.model.bean.ApiResponse;
 import com.rennefen.digitalcarkey.data.model.bean.UserInfoDetail;
 import java.util.List;
@@ -28,7 +28,7 @@ public class ApiServiceTest extends BackendTest {
         assertEquals(0, info.getErrcode());
         assertEquals("13800000000", info.getResult().get(0).getMobile());
 
-        AppKtKt.getAppViewModel().getLoginState().setValue(true);
+        AppViewModelsKt.getAppViewModel().getLoginState().setValue(true);
         CacheUtil.INSTANCE.setToken("Bearer", "expired");
         int status = 200;
         try {
@@ -38,6 +38,6 @@ public class ApiServiceTest extends BackendTest {
         }
         assertEquals(401, status);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(AppKtKt.getAppViewModel().getLoginState().getValue());
+        assertFalse(AppViewModelsKt.getAppViewModel().getLoginState().getValue());
     }
 }

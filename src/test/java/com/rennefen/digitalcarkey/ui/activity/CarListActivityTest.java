@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.rennefen.digitalcarkey.BackendTest;
-import com.rennefen.digitalcarkey.app.AppKtKt;
+import com.rennefen.digitalcarkey.app.AppViewModelsKt;
 import com.rennefen.digitalcarkey.kte.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,14 +34,14 @@ public class CarListActivityTest extends BackendTest {
         list.layout(0, 0, 1000, 2000);
         list.getChildAt(0).findViewById(R.id.rl_item).performClick();
         idle();
-        assertEquals("A00003", AppKtKt.getAppViewModel().getCurrentCar().getValue().getPlateNo());
+        assertEquals("A00003", AppViewModelsKt.getAppViewModel().getCurrentCar().getValue().getPlateNo());
         screen.pause().stop().destroy();
 
         // the list loaded again keeps the car picked
         screen = Robolectric.buildActivity(CarListActivity.class).setup();
         RecyclerView again = screen.get().findViewById(R.id.rv_list);
         waitFor(() -> again.getAdapter().getItemCount() == 6);
-        assertEquals("A00003", AppKtKt.getAppViewModel().getCurrentCar().getValue().getPlateNo());
+        assertEquals("A00003", AppViewModelsKt.getAppViewModel().getCurrentCar().getValue().getPlateNo());
         screen.pause().stop().destroy();
     }
 }

@@ -18,7 +18,7 @@ import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.rennefen.digitalcarkey.BackendTest;
 import com.rennefen.digitalcarkey.app.AppConfig;
-import com.rennefen.digitalcarkey.app.AppKtKt;
+import com.rennefen.digitalcarkey.app.AppViewModelsKt;
 import com.rennefen.digitalcarkey.app.network.ApiCalls;
 import com.rennefen.digitalcarkey.app.weight.Label51;
 import com.rennefen.digitalcarkey.app.weight.keyboard.view.KeyboardView;
@@ -52,7 +52,7 @@ public class CarSet51ActivityTest extends BackendTest {
 
     /** The car's settings as the car list's "set" opens them, with the car current. */
     private static ActivityController<CarSet51Activity> open(CarKeyInfo car) {
-        AppKtKt.getAppViewModel().getCurrentCar().setValue(car);
+        AppViewModelsKt.getAppViewModel().getCurrentCar().setValue(car);
         return Robolectric.buildActivity(CarSet51Activity.class, new Intent(RuntimeEnvironment.getApplication(), CarSet51Activity.class)
                 .putExtra(AppConfig.Companion.getIntentKey(), car)).setup();
     }
@@ -155,7 +155,7 @@ public class CarSet51ActivityTest extends BackendTest {
         ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class).create().start().postCreate(null).resume();
         controller.get().findViewById(R.id.tab_4).performClick(); // before the key list has come
         MainTabActivity home = controller.visible().get();
-        waitFor(() -> AppKtKt.getAppViewModel().getCurrentCar().getValue() != null);
+        waitFor(() -> AppViewModelsKt.getAppViewModel().getCurrentCar().getValue() != null);
         home.findViewById(R.id.tv_edit_car).performClick();
         CarInfo51Activity info = next(home, CarInfo51Activity.class);
         assertEquals("A1", ((Label51) info.findViewById(R.id.l_plate)).getDesc());

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import com.rennefen.digitalcarkey.app.AppKtKt;
+import com.rennefen.digitalcarkey.app.AppViewModelsKt;
 import com.rennefen.digitalcarkey.BackendTest;
 import com.rennefen.digitalcarkey.R;
 import org.junit.Test;
@@ -21,7 +21,7 @@ public class KeySetActivityTest extends BackendTest {
     @Test
     public void vipEntryShowsOnlyAfterTenTapsOnTvVip() throws Exception {
         login("13800000000");
-        AppKtKt.getAppViewModel().getCurrentCar().setValue(addCar("A1", "T00001"));
+        AppViewModelsKt.getAppViewModel().getCurrentCar().setValue(addCar("A1", "T00001"));
         // as TLDCarActivity.openKeySet starts it
         ActivityController<KeySetActivity> controller = Robolectric.buildActivity(KeySetActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), KeySetActivity.class)).setup();

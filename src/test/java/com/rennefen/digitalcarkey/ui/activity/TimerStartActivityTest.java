@@ -12,7 +12,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.rennefen.digitalcarkey.BackendTest;
-import com.rennefen.digitalcarkey.app.AppKtKt;
+import com.rennefen.digitalcarkey.app.AppViewModelsKt;
 import com.rennefen.digitalcarkey.app.weight.Label51;
 import com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo;
 import com.rennefen.digitalcarkey.data.model.bean.ClockBean;
@@ -38,7 +38,7 @@ public class TimerStartActivityTest extends BackendTest {
     public void addsATimerOnlyWithAWeekdayThenEnablesAndDeletesIt() throws Exception {
         login("13800000000");
         CarKeyInfo car = addCar("A1", "T00001");
-        AppKtKt.getAppViewModel().getCurrentCar().setValue(car);
+        AppViewModelsKt.getAppViewModel().getCurrentCar().setValue(car);
         ActivityController<TimerStartActivity> list = Robolectric.buildActivity(TimerStartActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TimerStartActivity.class)).setup();
         list.get().findViewById(R.id.iv_add).performClick();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.rennefen.digitalcarkey.app.AppKtKt;
+import com.rennefen.digitalcarkey.app.AppViewModelsKt;
 import com.rennefen.digitalcarkey.data.model.bean.ServicePackagesBean;
 import com.rennefen.digitalcarkey.data.model.bean.VersionBean;
 import com.rennefen.digitalcarkey.kte.R;
@@ -59,6 +59,6 @@ public class AdaptersTest {
         bind(adapter, 1).itemView.performClick();
         assertFalse(v1.getChecked());
         assertTrue(v2.getChecked());
-        assertSame(v2, AppKtKt.getEventViewModel().getSelectedVersion().getValue());
+        assertSame(v2, AppViewModelsKt.getEventViewModel().getSelectedVersion().getValue());
     }
 }

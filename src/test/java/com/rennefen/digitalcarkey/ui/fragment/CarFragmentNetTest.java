@@ -13,7 +13,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.rennefen.digitalcarkey.BackendTest;
-import com.rennefen.digitalcarkey.app.AppKtKt;
+import com.rennefen.digitalcarkey.app.AppViewModelsKt;
 import com.rennefen.digitalcarkey.app.network.ApiCalls;
 import com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo;
 import com.rennefen.digitalcarkey.data.model.bean.CarStateBean;
@@ -47,7 +47,7 @@ public class CarFragmentNetTest extends BackendTest {
         MainTabActivity home = Robolectric.buildActivity(MainTabActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the home loads its key list after 300 ms
-        waitFor(() -> home.findViewById(R.id.tv_ctrl_unlock) != null && AppKtKt.getAppViewModel().getCurrentCar().getValue() != null);
+        waitFor(() -> home.findViewById(R.id.tv_ctrl_unlock) != null && AppViewModelsKt.getAppViewModel().getCurrentCar().getValue() != null);
         View unlock = home.findViewById(R.id.tv_ctrl_unlock), engine = home.findViewById(R.id.rl_ctrl_engine);
 
         unlock.performClick();

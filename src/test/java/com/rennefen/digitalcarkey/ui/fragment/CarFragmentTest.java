@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.clj.fastble.BleManager;
 import com.rennefen.digitalcarkey.BackendTest;
-import com.rennefen.digitalcarkey.app.AppKtKt;
+import com.rennefen.digitalcarkey.app.AppViewModelsKt;
 import com.rennefen.digitalcarkey.app.ble.BleOperate;
 import com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo;
 import com.rennefen.digitalcarkey.kte.R;
@@ -74,7 +74,7 @@ public class CarFragmentTest extends BackendTest {
     private void openHome() throws Exception {
         home = Robolectric.buildActivity(MainTabActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        waitFor(() -> AppKtKt.getAppViewModel().getCurrentCar().getValue() != null);
+        waitFor(() -> AppViewModelsKt.getAppViewModel().getCurrentCar().getValue() != null);
         idle();
     }
 

@@ -17,7 +17,7 @@ import com.baidu.mapapi.map.Marker;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.rennefen.digitalcarkey.BackendTest;
-import com.rennefen.digitalcarkey.app.AppKtKt;
+import com.rennefen.digitalcarkey.app.AppViewModelsKt;
 import com.rennefen.digitalcarkey.kte.R;
 import com.rennefen.digitalcarkey.ui.activity.DriverRecordActivity;
 import com.rennefen.digitalcarkey.ui.activity.MainTabActivity;
@@ -72,7 +72,7 @@ public class Location51FragmentTest extends BackendTest {
         assertEquals(RailListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         // a car without GPS: the hint says so, the last car's marker and time go
-        AppKtKt.getAppViewModel().getCurrentCar().setValue(addCar("B2", "T00002"));
+        AppViewModelsKt.getAppViewModel().getCurrentCar().setValue(addCar("B2", "T00002"));
         ((Location51Fragment) home.getSupportFragmentManager().getFragments().get(1)).onTabShown(true, "onStart");
         assertEquals(home.getString(R.string.hint_no_gps), ((TextView) tab.findViewById(R.id.tv_hint)).getText().toString());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_hint).getVisibility());

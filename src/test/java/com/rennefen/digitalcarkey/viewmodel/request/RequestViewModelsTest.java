@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import androidx.lifecycle.LiveData;
 import com.rennefen.digitalcarkey.BackendTest;
-import com.rennefen.digitalcarkey.app.AppKtKt;
+import com.rennefen.digitalcarkey.app.AppViewModelsKt;
 import com.rennefen.digitalcarkey.app.event.AppViewModel;
 import com.rennefen.digitalcarkey.app.network.api.result.ApiResult;
 import com.rennefen.digitalcarkey.data.model.bean.CaptchaResponse;
@@ -34,7 +34,7 @@ public class RequestViewModelsTest extends BackendTest {
 
     private final RequestUserViewModel user = new RequestUserViewModel();
     private final RequestCarViewModel car = new RequestCarViewModel();
-    private final AppViewModel app = AppKtKt.getAppViewModel();
+    private final AppViewModel app = AppViewModelsKt.getAppViewModel();
 
     private static <T> T await(LiveData<T> data) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
