@@ -27,7 +27,7 @@ public class IconView extends FrameLayout {
     public IconView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View view = View.inflate(context, R.layout.view_drive_head, this);
-        tv_desc = (TextView) view.findViewById(R.id.tv_desc);
+        tv_desc = view.findViewById(R.id.tv_desc);
     }
 
     public void setData(String data) {

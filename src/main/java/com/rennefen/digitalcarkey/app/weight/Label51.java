@@ -41,14 +41,14 @@ public class Label51 extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         View root = View.inflate(context, R.layout.view_lable51, this);
 
-        tv_title = (TextView) root.findViewById(R.id.tv_title);
-        tv_desc = (TextView) root.findViewById(R.id.tv_desc);
-        tv_description = (TextView) root.findViewById(R.id.tv_description);
-        btn_1 = (TextView) root.findViewById(R.id.btn_1);
-        btn_2 = (TextView) root.findViewById(R.id.btn_2);
-        btn_3 = (TextView) root.findViewById(R.id.btn_3);
-        switch_btn = (SwitchBtn) root.findViewById(R.id.switch_btn);
-        radio = (ImageView) root.findViewById(R.id.radio);
+        tv_title = root.findViewById(R.id.tv_title);
+        tv_desc = root.findViewById(R.id.tv_desc);
+        tv_description = root.findViewById(R.id.tv_description);
+        btn_1 = root.findViewById(R.id.btn_1);
+        btn_2 = root.findViewById(R.id.btn_2);
+        btn_3 = root.findViewById(R.id.btn_3);
+        switch_btn = root.findViewById(R.id.switch_btn);
+        radio = root.findViewById(R.id.radio);
         radio.setImageResource(R.drawable.label51_radio);
 
         // 布局给出的文字: 标题、按钮

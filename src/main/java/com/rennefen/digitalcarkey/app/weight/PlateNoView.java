@@ -39,7 +39,7 @@ public class PlateNoView extends FrameLayout {
     public PlateNoView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View view = View.inflate(context, R.layout.view_plate_no, this);
-        input_view = (InputView) view.findViewById(R.id.input_view);
+        input_view = view.findViewById(R.id.input_view);
         setVisibility(GONE);
         setOnClickListener(v -> {
         });

@@ -31,8 +31,8 @@ public class ZLRadioDesc extends FrameLayout {
     public ZLRadioDesc(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View view = View.inflate(context, R.layout.view_radio_desc, this);
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
-        radio = (ImageView) view.findViewById(R.id.radio);
+        tv_title = view.findViewById(R.id.tv_title);
+        radio = view.findViewById(R.id.radio);
         TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
         tv_title.setText(a.getText(0));
         a.recycle();

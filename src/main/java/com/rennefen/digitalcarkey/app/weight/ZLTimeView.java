@@ -45,7 +45,7 @@ public class ZLTimeView extends FrameLayout {
     }
 
     private NumberPicker picker(View view, int id, int min, int max, int value) {
-        NumberPicker picker = (NumberPicker) view.findViewById(id);
+        NumberPicker picker = view.findViewById(id);
         picker.setMinValue(min);
         picker.setMaxValue(max);
         picker.setValue(value);

@@ -29,9 +29,9 @@ public class ZLTipView extends FrameLayout {
     public ZLTipView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View view = View.inflate(context, R.layout.view_gps_tip, this);
-        tv_tip = (TextView) view.findViewById(R.id.tv_tip);
-        tv_desc = (TextView) view.findViewById(R.id.tv_desc);
-        tv_help = (TextView) view.findViewById(R.id.tv_help);
+        tv_tip = view.findViewById(R.id.tv_tip);
+        tv_desc = view.findViewById(R.id.tv_desc);
+        tv_help = view.findViewById(R.id.tv_help);
     }
 
     public void setTip(String tip, String desc, String help) {

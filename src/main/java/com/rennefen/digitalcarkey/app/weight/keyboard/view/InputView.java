@@ -38,7 +38,7 @@ public class InputView extends LinearLayout {
         View view = View.inflate(context, R.layout.pwk_input_view, this);
         for (int i = 0; i < FIELD_IDS.length; i++) {
             final int index = i;
-            mFields[i] = (TextView) view.findViewById(FIELD_IDS[i]);
+            mFields[i] = view.findViewById(FIELD_IDS[i]);
             mFields[i].setOnClickListener(v -> select(index));
         }
     }
