@@ -54,8 +54,8 @@ class AccountSafeActivity : BaseActivity<BaseViewModel, ActivityAccountSafeBindi
                 if (it.isSuccess()) {
                     ToastUtils.showShort(R.string.operate_success)
                     getAppViewModel().loginState.value = false
-                } else if(it.errorCode() != 401) {
-                    ToastUtils.showShort(it.errorMsg())
+                } else if(it.errCode != 401) {
+                    ToastUtils.showShort(it.errorMsg)
                 }
             }
         }

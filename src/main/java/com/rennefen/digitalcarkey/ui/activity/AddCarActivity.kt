@@ -44,7 +44,7 @@ class AddCarActivity : BaseActivity<RequestCarViewModel, ActivityCarAddBinding>(
                 if (it.isSuccess) {
                     finish()
                 }else{
-                    if (it.code == 125002) {
+                    if (it.errCode == 125002) {
                         BleOperate.instance.breakConnect(getString(R.string.terminal_binded))
                         showMessage(
                             getString(R.string.terminal_binded_hint),
@@ -54,8 +54,8 @@ class AddCarActivity : BaseActivity<RequestCarViewModel, ActivityCarAddBinding>(
                             cancel = getString(R.string.cancel),
                             cancelable = false
                         )
-                    } else if(it.code != 401){
-                        ToastUtils.showLong(it.msg)
+                    } else if(it.errCode != 401){
+                        ToastUtils.showLong(it.errorMsg)
                     }
                 }
             }

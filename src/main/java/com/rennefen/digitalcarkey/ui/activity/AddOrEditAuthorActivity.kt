@@ -54,7 +54,7 @@ class AddOrEditAuthorActivity : BaseActivity<RequestCarViewModel, ActivityAddAut
         mViewModel.addOrEditAuthorState.observe(this) {
             if (it.isSuccess()) {
                 // result 2: a new user account was created along with the authorization
-                if ((it.getData() as Int?) == 2) {
+                if ((it.data as Int?) == 2) {
                     showMessage(
                         "Create Success \nAccount:${author?.grantMobile}\n Password:${author?.grantMobile}",
                         positiveAction = {
@@ -71,7 +71,7 @@ class AddOrEditAuthorActivity : BaseActivity<RequestCarViewModel, ActivityAddAut
 
             } else {
                 // 100021: the account does not exist yet, offer to create it
-                if (it.getErrCode() == 100021) {
+                if (it.errCode == 100021) {
                     if (!this@AddOrEditAuthorActivity.isDestroyed) {
                         showCreateConfirm()
                     }

@@ -60,7 +60,7 @@ class AuthorListActivity : BaseActivity<RequestCarViewModel, ActivityCommonListB
             }, AuthorListActivityCreateObserverClosure1x2(this))
         }
         mViewModel.deleteAuthorState.observe(this) {
-            if (it.isSuccess) initData() else it.showError()
+            if (it.isSuccess) initData() else it.handleError()
         }
     }
 

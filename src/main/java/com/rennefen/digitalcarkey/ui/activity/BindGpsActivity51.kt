@@ -53,7 +53,7 @@ class BindGpsActivity51 : BaseActivity<RequestGpsVM, ActivityBindGps51Binding>()
                         cancelable = false
                     )
                 } else {
-                    showMessage(it.getErrorMessage())
+                    showMessage(it.errorMsg)
                 }
             }
         }

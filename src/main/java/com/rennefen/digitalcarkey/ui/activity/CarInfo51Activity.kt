@@ -69,7 +69,7 @@ class CarInfo51Activity: BaseActivity<BaseViewModel, ActivityCarInfo51Binding>()
                         finish()
                     })
                 }else {
-                    showMessageDialog(it.errorMessage())
+                    showMessageDialog(it.errorMsg)
                 }
             }
         }

@@ -95,8 +95,8 @@ class CarListActivity : BaseActivity<BaseViewModel, ActivityCarListBinding>()
                 findViewById<LinearLayout>(R.id.ll_search).visibility = if(it.size>5) View.VISIBLE else View.GONE
             }
         } else {
-            if(result.code != 401)
-                ToastUtils.showShort(result.message)
+            if(result.errCode != 401)
+                ToastUtils.showShort(result.errorMsg)
         }
     }
 

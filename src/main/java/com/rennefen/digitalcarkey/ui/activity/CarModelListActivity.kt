@@ -26,7 +26,7 @@ class CarModelListActivity : BaseActivity<RequestCarViewModel, ActivityCarModelL
             if(it.isSuccess) {
                 carModelAdapter.setList(it.data)
             } else {
-                showMessage(it.errorInfo)
+                showMessage(it.errorMsg)
             }
         }
     }

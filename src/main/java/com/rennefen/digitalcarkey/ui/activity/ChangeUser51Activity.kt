@@ -30,7 +30,7 @@ class ChangeUser51Activity : BaseActivity<BaseViewModel, ActivityChangeUser51Bin
                 val phone = findViewById<EditText>(R.id.et_phone).text.toString().trim()
                 requestViewModel.changeUser(car.carId, phone)
             } else {
-                showMessage(it.errorMessage())
+                showMessage(it.errorMsg)
             }
         }
     }
@@ -43,7 +43,7 @@ class ChangeUser51Activity : BaseActivity<BaseViewModel, ActivityChangeUser51Bin
                 val str = getString(com.rennefen.digitalcarkey.kte.R.string.change_success)
                 showMessage(str, positiveAction = { finish() })
             } else {
-                showMessage(it.errorMessage())
+                showMessage(it.errorMsg)
             }
         }
     }

@@ -73,11 +73,11 @@ class DriveDetailActivity : BaseActivity<BaseViewModel, ActivityDriveDetailBindi
         super.createObserver()
         viewModel.gpsTrackList.observe(this) {
             if (it.isSuccess()) {
-                showDrivePath(it.getData()!!)
+                showDrivePath(it.data!!)
             } else {
                 showAlert(
                     this@DriveDetailActivity,
-                    it.getErrorMsg()
+                    it.errorMsg
                 )
             }
         }

@@ -228,18 +228,18 @@ class DriverRecordActivity : BaseActivity<BaseViewModel, ActivityDriverRecordBin
 
     private fun onDayStatisticsLoaded(apiResult: ApiResult<*>) {
         if (apiResult.isSuccess) {
-            daysAdapter.setList(apiResult.data() as Collection<CarDayStatistics>?)
+            daysAdapter.setList(apiResult.data as Collection<CarDayStatistics>?)
             selectDayByCurrentDate()
-        } else showDialog(apiResult.errorMessage())
+        } else showDialog(apiResult.errorMsg)
     }
 
     private fun onRecordsLoaded(apiResult: ApiResult<*>) {
-        if (apiResult.isSuccess) recordAdapter.setList(apiResult.data() as Collection<DriveRecordBean>?)
+        if (apiResult.isSuccess) recordAdapter.setList(apiResult.data as Collection<DriveRecordBean>?)
     }
 
     private fun onAddressLoaded(apiResult: ApiResult<*>) {
         if (apiResult.isSuccess) {
-            val d = apiResult.data() as DriveRecordBean?
+            val d = apiResult.data as DriveRecordBean?
             if (d != null) {
                 val lastBean = selectedRecord
                 if (lastBean != null) {
@@ -248,7 +248,7 @@ class DriverRecordActivity : BaseActivity<BaseViewModel, ActivityDriverRecordBin
                     recordAdapter.notifyDataSetChanged()
                 }
             }
-        } else showDialog(apiResult.errorMessage())
+        } else showDialog(apiResult.errorMsg)
     }
 
     private fun onRecordDeleted(apiResult: ApiResult<*>) {
@@ -257,7 +257,7 @@ class DriverRecordActivity : BaseActivity<BaseViewModel, ActivityDriverRecordBin
                 pendingDeleteRecord?.let { recordAdapter.remove(it) }
             }
         } else {
-            showDialog(apiResult.errorMessage())
+            showDialog(apiResult.errorMsg)
         }
     }
 

@@ -165,7 +165,7 @@ class GCSet51Activity :
         if (result.isSuccess()) {
             sendCmdSequence()
         } else {
-            showMessage(result.errorMessage())
+            showMessage(result.errorMsg)
         }
     }
 

@@ -201,7 +201,7 @@ class KeyNetActivity : BaseActivity<BaseViewModel, ActivityKeyNetBinding>() {
 
             postRefreshCarState()
             if(result.isSuccess()) {
-                result.data()?.let {
+                result.data?.let {
                     applyCarState(it.copy(isLock = !it.isLock))
                 }
 
@@ -212,7 +212,7 @@ class KeyNetActivity : BaseActivity<BaseViewModel, ActivityKeyNetBinding>() {
 
             if (result != null) {
                 if (result.isSuccess()) {
-                    val resp = result.data()
+                    val resp = result.data
                     val tip = when (resp) {
                         CTRL_TYPE.LOCK -> "关锁命令已下发"
                         CTRL_TYPE.UNLOCK -> "开锁命令已下发"
@@ -222,7 +222,7 @@ class KeyNetActivity : BaseActivity<BaseViewModel, ActivityKeyNetBinding>() {
                     }
                     tip?.let { ToastUtils.showShort(it) }
                 } else {
-                    handleError(result.errorMsg())
+                    handleError(result.errorMsg)
                 }
             }
         })

@@ -65,7 +65,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
                     findViewById<PlateNoView>(R.id.plate_no_view)?.showView(false, null)
                     viewModel.getKeyList(false)
                 } else {
-                    showDialog(result.message)
+                    showDialog(result.errorMsg)
                 }
             }
         }
@@ -78,7 +78,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
                     eventViewModel.unbindEvent.value = true
                     finish()
                 } else {
-                    showDialog(result.message)
+                    showDialog(result.errorMsg)
                 }
             }
         }
@@ -89,7 +89,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
                     val info = appViewModel.currentCar.value ?: return@observe
                     viewModel.unBindKey(info.carId, info.digitalKeyId)
                 } else {
-                    showDialog(result.message)
+                    showDialog(result.errorMsg)
                 }
             }
         }

@@ -81,8 +81,8 @@ class LoginDeviceActivity : BaseActivity<BaseViewModel, ActivityLoginDeviceBindi
             userViewModel.getLoginDevices()
             return
         }
-        if (it.getErrorCode() != 401) {
-            ToastUtils.showShort(it.getErrorMsg())
+        if (it.errCode != 401) {
+            ToastUtils.showShort(it.errorMsg)
             return
         }
     }
@@ -90,11 +90,11 @@ class LoginDeviceActivity : BaseActivity<BaseViewModel, ActivityLoginDeviceBindi
     private fun onListResult(it: ApiResult<List<LoginDevice>?>) {
         findViewById<SwipeRefreshLayout>(R.id.swipe_layout)?.isRefreshing = false
         if (it.isSuccess()) {
-            adapter.setList(it.getData())
+            adapter.setList(it.data)
             return
         }
-        if (it.getErrorCode() != 401) {
-            ToastUtils.showShort(it.getErrorMsg())
+        if (it.errCode != 401) {
+            ToastUtils.showShort(it.errorMsg)
             return
         }
     }

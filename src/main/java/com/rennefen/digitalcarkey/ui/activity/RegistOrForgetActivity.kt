@@ -39,7 +39,7 @@ class RegistOrForgetActivity : BaseActivity<LoginRegisterViewModel, FragmentRegi
                     .value = AutoLoginBean(mViewModel.account.get(), mViewModel.newPassword.get())
                 finish()
             } else {
-                showMessage(this, item.errorMessage())
+                showMessage(this, item.errorMsg)
             }
         }
     }
@@ -51,7 +51,7 @@ class RegistOrForgetActivity : BaseActivity<LoginRegisterViewModel, FragmentRegi
                     .value = AutoLoginBean(mViewModel.account.get(), mViewModel.newPassword.get())
                 finish()
             } else {
-                showMessage(this, item.errorMessage())
+                showMessage(this, item.errorMsg)
             }
         }
     }

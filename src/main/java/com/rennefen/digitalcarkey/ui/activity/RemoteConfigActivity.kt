@@ -92,11 +92,11 @@ class RemoteConfigActivity : BaseActivity<RequestCarViewModel, ActivityKeyRemote
         super.createObserver()
         mViewModel.remoteConfigState.observe(this) {
             if (it.isSuccess()) {
-                it.getData()?.let { config ->
+                it.data?.let { config ->
                     sendConfigDiff(config)
                 }
             } else {
-                addLog("获取配置错误:${it.getErrorCode()} ${it.getErrorMsg()}")
+                addLog("获取配置错误:${it.errCode} ${it.errorMsg}")
             }
         }
 
@@ -104,7 +104,7 @@ class RemoteConfigActivity : BaseActivity<RequestCarViewModel, ActivityKeyRemote
             if (it.isSuccess()) {
                 addLog("上报成功，请等待后台修改配置")
             } else {
-                addLog("上传配置错误:${it.getErrorCode()} ${it.getErrorMsg()}")
+                addLog("上传配置错误:${it.errCode} ${it.errorMsg}")
             }
         }
 

@@ -157,7 +157,7 @@ class RenewActivity : BaseActivity<RequestGpsVM, ActivityRenewBinding>() {
                     }
                 }
             } else {
-                it.showError()
+                it.handleError()
             }
         })
         mViewModel.servicePackage.observe(this, {
@@ -188,7 +188,7 @@ class RenewActivity : BaseActivity<RequestGpsVM, ActivityRenewBinding>() {
                     }
                 }
             } else {
-                it.showError()
+                it.handleError()
             }
         })
         mViewModel.orderResult.observe(this, {
@@ -231,7 +231,7 @@ class RenewActivity : BaseActivity<RequestGpsVM, ActivityRenewBinding>() {
                 if (it.isSuccess) {
                     ToastUtils.showShort(R.string.renew_success)
                 } else {
-                    it.showError()
+                    it.handleError()
                 }
             }
         })

@@ -206,7 +206,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
                 if (isSuccess()) {
                     requestModel.getKeyList(true)
                 } else {
-                    showTipDialog(errorMessage())
+                    showTipDialog(errorMsg)
                 }
             }
         }
@@ -336,13 +336,13 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
             //cache operate log
             it?.apply {
                 if (!isSuccess()) {
-                    data()?.apply {
+                    data?.apply {
                         if (!isCache) {
                             CacheUtil.saveOperateLog(data)
                         }
                     }
                 } else {
-                    data()?.apply {
+                    data?.apply {
                         if (isCache) {
                             CacheUtil.saveOperateLog(null)
                         }

@@ -30,7 +30,7 @@ class TimeZoneActivity : BaseActivity<BaseViewModel, ActivityTimeZoneBinding>() 
         super.createObserver()
         requestModel.timeZoneResult.observe(this) {
             if (!it.isSuccess()) {
-                it.handleFailure()
+                it.handleError()
             }
         }
     }

@@ -63,13 +63,13 @@ class TimerStartActivity : BaseActivity<RequestCarViewModel, ActivityCommonListB
             if (it.isSuccess) {
                 mAdapter.setList(it.data)
             } else {
-                it.showError()
+                it.handleError()
             }
         }
         mViewModel.deleteClockState.observe(this) {
             initData()
             if (!it.isSuccess) {
-                it.showError()
+                it.handleError()
             }
         }
     }

@@ -62,7 +62,7 @@ class UserActivity : BaseActivity<BaseViewModel, ActivityUserBinding>() {
                     )
                 }
             } else {
-                if (resultState.code != 401)
+                if (resultState.errCode != 401)
                     ToastUtils.showShort(resultState.errorMsg)
             }
         }
@@ -74,7 +74,7 @@ class UserActivity : BaseActivity<BaseViewModel, ActivityUserBinding>() {
                     l_nickname.setDesc(nickname)
                 }
             } else {
-                if (it.code != 401)
+                if (it.errCode != 401)
                     ToastUtils.showShort(it.errorMsg)
             }
         }
@@ -86,7 +86,7 @@ class UserActivity : BaseActivity<BaseViewModel, ActivityUserBinding>() {
                     l_email.setDesc(email)
                 }
             } else {
-                it.showError()
+                it.handleError()
             }
         }
 
@@ -99,7 +99,7 @@ class UserActivity : BaseActivity<BaseViewModel, ActivityUserBinding>() {
                     l_email.setDesc(email)
                 }
             } else {
-                it.showError()
+                it.handleError()
             }
         }
     }

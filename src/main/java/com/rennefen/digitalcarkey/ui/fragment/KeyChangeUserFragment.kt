@@ -38,7 +38,7 @@ class KeyChangeUserFragment: BaseFragment<BaseViewModel, FragmentChangeUserBindi
                         viewModel.changeUser(keyInfo.carId, account)
                     }
                 } else {
-                    showMessage(result.errorMessage())
+                    showMessage(result.errorMsg)
                 }
             }
         }
@@ -52,7 +52,7 @@ class KeyChangeUserFragment: BaseFragment<BaseViewModel, FragmentChangeUserBindi
                         (context as? Activity)?.finish()
                     })
                 } else {
-                    showMessage(result.errorMessage())
+                    showMessage(result.errorMsg)
                 }
             }
         }

@@ -94,7 +94,7 @@ class Location51Fragment : BaseFragment<RequestGpsVM, FragmentLocation51Binding>
         }
         mViewModel.refreshResult.observe(viewLifecycleOwner) {
             if (it.isSuccess) ToastUtils.showShort(getString(R.string.hint_refresh_location))
-            else if (it.code != 401) ToastUtils.showShort(it.message)
+            else if (it.errCode != 401) ToastUtils.showShort(it.errorMsg)
         }
     }
 

@@ -228,8 +228,8 @@ class LocationFragmentEn : BaseFragment<RequestGpsVM, FragmentCarLocationEnBindi
         if (result.isSuccess) {
             ToastUtils.showShort(getString(R.string.hint_refresh_location))
         } else {
-            if (result.code != 401) {
-                ToastUtils.showShort(result.message)
+            if (result.errCode != 401) {
+                ToastUtils.showShort(result.errorMsg)
             }
         }
     }

@@ -335,32 +335,32 @@ class LoginFragment :
             if (result.isSuccess()) {
                 attemptLogin()
             } else {
-                showAlert(result.errorMessage(), getString(R.string.alert), getString(R.string.confirm), {})
+                showAlert(result.errorMsg, getString(R.string.alert), getString(R.string.confirm), {})
             }
         }
 
         userViewModel.deviceParamsResult.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess()) {
                 resetPwdDialog?.dismiss()
-                val data = result.data() as HashMap<*, *>?
+                val data = result.data as HashMap<*, *>?
                 val name = data?.get("mobile") as String?
                 et_account.setText(name)
                 et_password.setText("")
                 ToastUtils.showShort(R.string.operate_success)
             } else {
-                ToastUtils.showShort(result.errorMessage())
+                ToastUtils.showShort(result.errorMsg)
             }
         }
         userViewModel.accountParamsResult.observe(viewLifecycleOwner) { result ->
             if (result.isSuccess()) {
                 resetPwdDialog?.dismiss()
-                val data = result.data() as HashMap<*, *>?
+                val data = result.data as HashMap<*, *>?
                 val name = data?.get("mobile") as String?
                 et_account.setText(name)
                 et_password.setText("")
                 ToastUtils.showShort(R.string.operate_success)
             } else {
-                ToastUtils.showShort(result.errorMessage())
+                ToastUtils.showShort(result.errorMsg)
             }
         }
 

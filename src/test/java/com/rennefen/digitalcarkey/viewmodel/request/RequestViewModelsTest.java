@@ -139,6 +139,6 @@ public class RequestViewModelsTest extends BackendTest {
         user.verifyDevice("000000", "13800000004");
         ApiResult<HashMap<String, String>> r = await(user.getAccountParamsResult());
         assertFalse(r.isSuccess());
-        assertFalse(r.errorMessage().isEmpty());
+        assertFalse(r.getErrorMsg().isEmpty());
     }
 }
