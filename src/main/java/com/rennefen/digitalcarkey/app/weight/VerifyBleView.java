@@ -46,11 +46,11 @@ public class VerifyBleView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         View view = View.inflate(context, R.layout.view_ble_verify, this);
 
-        tv_plate = (TextView) view.findViewById(R.id.tv_plate);
-        tv_code = (TextView) view.findViewById(R.id.tv_code);
-        tv_send = (TextView) view.findViewById(R.id.tv_send);
-        tv_ter = (TextView) view.findViewById(R.id.tv_ter);
-        et_code = (EditText) view.findViewById(R.id.et_code);
+        tv_plate = view.findViewById(R.id.tv_plate);
+        tv_code = view.findViewById(R.id.tv_code);
+        tv_send = view.findViewById(R.id.tv_send);
+        tv_ter = view.findViewById(R.id.tv_ter);
+        et_code = view.findViewById(R.id.et_code);
 
         view.findViewById(R.id.tv_cancel).setOnClickListener(v -> show(false));
         view.setOnClickListener(v -> {

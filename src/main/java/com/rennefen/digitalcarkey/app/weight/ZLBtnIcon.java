@@ -85,7 +85,7 @@ public class ZLBtnIcon extends LinearLayout implements OnTouchListener {
         setOrientation(LinearLayout.VERTICAL);
         root = View.inflate(context, R.layout.view_zl_btn, this);
 
-        iv_icon = (ImageView) root.findViewById(R.id.iv_icon);
+        iv_icon = root.findViewById(R.id.iv_icon);
 
         TypedArray tArr = context.obtainStyledAttributes(attrs, com.rennefen.digitalcarkey.R.styleable.ZLBtnIcon);
 
