@@ -32,15 +32,15 @@ class CarKeyInfo(
     var isEmptyCar: Boolean = false,//是否是空车
 ) : Parcelable {
 
-    fun convert(d0: BleDevice): CarKeyInfo {
-        this._rssi = d0.rssi
-        this.macAddress = d0.mac
-        plateNo = if (!d0.name.isNullOrEmpty()) {
-            d0.name
+    fun convert(bleDevice: BleDevice): CarKeyInfo {
+        this._rssi = bleDevice.rssi
+        this.macAddress = bleDevice.mac
+        plateNo = if (!bleDevice.name.isNullOrEmpty()) {
+            bleDevice.name
         } else {
             ""
         }
-        this._device = d0
+        this._device = bleDevice
         return this;
     }
 
