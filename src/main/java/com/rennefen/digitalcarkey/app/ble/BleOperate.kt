@@ -58,7 +58,7 @@ class BleOperate {
 
     fun enableBluetooth() = manager.enableBluetooth()
 
-    fun setInActivity(b: Boolean) = setInActivityFlag(isInActivity = b, isBleControl = false)
+    fun setInActivity(inActivity: Boolean) = setInActivityFlag(isInActivity = inActivity, isBleControl = false)
 
     fun setInActivityFlag(isInActivity: Boolean, isBleControl: Boolean) {
         this.isInActivity = isInActivity
@@ -98,7 +98,7 @@ class BleOperate {
         })
     }
 
-    fun cancelScan2() = manager.cancelScan()
+    fun cancelScan() = manager.cancelScan()
 
     fun connect(mac: String, auto: Boolean) = open(mac, auto, false)
 

@@ -58,7 +58,7 @@ class BleScanListActivity : BaseActivity<BaseViewModel, ActivityBleListBinding>(
 
     override fun initView(savedInstanceState: Bundle?) {
         BleOperate.getInstance().setInActivityFlag(isInActivity = true, isBleControl = false)
-        BleOperate.getInstance().cancelScan2()
+        BleOperate.getInstance().cancelScan()
 
         findViewById<Toolbar>(R.id.toolbar).initClose(
             getString(com.rennefen.digitalcarkey.kte.R.string.ble_list)
