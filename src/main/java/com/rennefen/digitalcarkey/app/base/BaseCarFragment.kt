@@ -51,7 +51,7 @@ abstract class BaseCarFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseF
     open fun onDisconnected() {}
     open fun onCarStateChanged(carState: CarStateBean?) {}
     open fun setPlate(plate: String) {}
-    open fun showTip(t1: String, t2: String, help: String) {}
+    open fun showTip(tip: String, desc: String, help: String) {}
     open fun updateUi() {}
     open fun updateCarState(carState: CarStateBean?) {}
     open fun onBleStateChanged(isCarConnected: Boolean) {}
@@ -271,9 +271,9 @@ abstract class BaseCarFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseF
         }
     }
 
-    fun ctrlSafe(v: Boolean) {
+    fun ctrlSafe(on: Boolean) {
         checkNetCtrlEnable() ?: return
-        BaseCarFragmentCtrlSafeClosure(this, if (v) "确定设防？" else "确定撤防？", v).invoke()
+        BaseCarFragmentCtrlSafeClosure(this, if (on) "确定设防？" else "确定撤防？", on).invoke()
     }
 
     fun ctrlLock() = ctrl({ BleOperate.instance.sendCmd240408() }) { requestViewModel.lock(it) }
