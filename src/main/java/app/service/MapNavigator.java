@@ -98,9 +98,9 @@ public class MapNavigator {
 
     public static void openAmapMarker(String appName, String poiName, String lat, String lng) {
 
-        double lonSub = parseCoordinate(lat);
-        double latSub = parseCoordinate(lng);
-        double[] poi = CoordinateTransform.bd09ToWgs84(lonSub, latSub);//转换为wgs84坐标
+        double bdLat = parseCoordinate(lat);
+        double bdLng = parseCoordinate(lng);
+        double[] poi = CoordinateTransform.bd09ToWgs84(bdLat, bdLng);//转换为wgs84坐标
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         //高德地图-->>>>goto：    poiName	是	poi标记名称

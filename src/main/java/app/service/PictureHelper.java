@@ -43,7 +43,7 @@ public class PictureHelper {
     }
 
 
-    static public void openGallery2(Activity activity, List<LocalMedia> selectList, OnResultCallbackListener<LocalMedia> listener){
+    static public void openGallery(Activity activity, List<LocalMedia> selectList, OnResultCallbackListener<LocalMedia> listener){
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .imageEngine(GlideImageEngine.getInstance())// 外部传入图片加载引擎，必传项

@@ -283,7 +283,7 @@ interface ApiService {
     suspend fun quit(@Body requestBody: RequestBody): ApiResponse<Any>
 
     @POST("api/Car/UpdateFence")
-    suspend fun updateFenceAlt(@Body requestBody: RequestBody): ApiResponse<Any>
+    suspend fun updateFence(@Body requestBody: RequestBody): ApiResponse<Any>
 
     @POST("api/DigitalKey/Bind")
     suspend fun bindDigitalKey(@Body requestBody: RequestBody): ApiResponse<Any>

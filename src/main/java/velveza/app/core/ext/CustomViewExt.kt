@@ -20,11 +20,11 @@ fun setupToolbar(toolbar: Toolbar, title: CharSequence? = ""): Toolbar {
 }
 
 fun RecyclerView.initList(
-    layoutManger: RecyclerView.LayoutManager,
+    layoutManager: RecyclerView.LayoutManager,
     bindAdapter: RecyclerView.Adapter<*>,
     isScroll: Boolean = true
 ): RecyclerView {
-    layoutManager = layoutManger
+    this.layoutManager = layoutManager
     setHasFixedSize(true)
     adapter = bindAdapter
     isNestedScrollingEnabled = isScroll
@@ -43,7 +43,7 @@ object ToolbarHelper {
     fun initToolbar(toolbar: Toolbar, title: CharSequence?, onNavigationOnclick: (Toolbar) -> Unit) =
         toolbar.initClose(title, onNavigationOnclick)
 
-    fun onHostPause(activity: Activity?) {
+    fun hideSoftInput(activity: Activity?) {
         val view = activity?.currentFocus ?: return
         (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)

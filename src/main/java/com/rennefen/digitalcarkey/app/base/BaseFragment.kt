@@ -105,7 +105,7 @@ abstract class BaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDb
 
     override fun onPause() {
         super.onPause()
-        ToolbarHelper.onHostPause(activity)
+        ToolbarHelper.hideSoftInput(activity)
     }
 
     fun requestBlePermissions() {

@@ -221,7 +221,7 @@ class UserActivity : BaseActivity<BaseViewModel, ActivityUserBinding>() {
     }
 
     fun openGallery() {
-        PictureUtil.openGallery2(
+        PictureUtil.openGallery(
             this@UserActivity,
             ArrayList<LocalMedia>(),
             object : OnResultCallbackListener<LocalMedia?> {

@@ -10,7 +10,7 @@ class RequestCarViewModelAddOrEditRailClosure(
     val param: HashMap<String, String>
 ) : suspend () -> BaseResponse<Any> {
     override suspend fun invoke(): BaseResponse<Any> = apiService().run {
-        if (isEdit) updateFenceAlt(
+        if (isEdit) updateFence(
             viewModel.toRequestBody(param)
         ) else addFence(
             viewModel.toRequestBody(param)
