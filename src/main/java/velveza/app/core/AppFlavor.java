@@ -42,10 +42,6 @@ public class AppFlavor {
         return !isKcdApp();
     }
 
-    public static boolean isMainBrandApp() {
-        return isMainApp();
-    }
-
     /**
      * 包名是否以 .kte 结尾
      */

@@ -36,11 +36,7 @@ fun SwipeRefreshLayout.initRefresh(onRefreshListener: () -> Unit) {
 }
 
 object ToolbarHelper {
-    fun initClose(toolbar: Toolbar, title: CharSequence?, onBack: (Toolbar) -> Unit) = toolbar.initClose(title, onBack)
-
-    fun setupToolbar(toolbar: Toolbar, title: CharSequence?, onBack: (Toolbar) -> Unit) = toolbar.initClose(title, onBack)
-
-    fun initToolbar(toolbar: Toolbar, title: CharSequence?, onNavigationOnclick: (Toolbar) -> Unit) =
+    fun setupToolbar(toolbar: Toolbar, title: CharSequence?, onNavigationOnclick: (Toolbar) -> Unit) =
         toolbar.initClose(title, onNavigationOnclick)
 
     fun hideSoftInput(activity: Activity?) {

@@ -95,7 +95,7 @@ class CarSet51Activity : BaseActivity<RequestGpsVM, ActivityCarSetBinding>() {
         val dataInfo = intent.getParcelableExtra<CarKeyInfo>(AppConfig.intentKey)
 
         val baseToolbar = findViewById<Toolbar>(R.id.toolbar)
-        ToolbarHelper.initToolbar(
+        ToolbarHelper.setupToolbar(
             baseToolbar,
             getString(KteR.string.set) + ' ' + dataInfo?.plateNo,
             onNavigationOnclick = {

@@ -33,7 +33,7 @@ class ChangeServerActivity : BaseActivity<BaseViewModel, ActivityChangeServerBin
 
     override fun initView(savedInstanceState: Bundle?) {
         val baseToolbar = findViewById<Toolbar>(R.id.toolbar)
-        ToolbarHelper.initToolbar(
+        ToolbarHelper.setupToolbar(
             baseToolbar,
             getString(KteR.string.change_server),
             onNavigationOnclick = {

@@ -132,7 +132,7 @@ class GCSet51Activity :
     }
 
     private fun shouldShowResetParam(): Boolean {
-        return AppFlavor.isMainBrandApp() || AppFlavor.isSubBrandApp()
+        return AppFlavor.isMainApp() || AppFlavor.isSubBrandApp()
     }
 
     private fun onGdSwitched(b: Boolean) {

@@ -16,7 +16,7 @@ class LoginActivity : BaseActivity<BaseViewModel, ActivityContentBinding>() {
                 .apply { arguments = this@LoginActivity.intent.extras })
             .commit()
 
-        StatusBarHelper.changeStatusTextColor(false, true)
+        StatusBarHelper.setStyle(false, true)
     }
 
     override fun createObserver() {

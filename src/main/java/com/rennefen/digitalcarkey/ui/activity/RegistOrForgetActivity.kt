@@ -126,7 +126,7 @@ class RegistOrForgetActivity : BaseActivity<LoginRegisterViewModel, FragmentRegi
             else
                 com.rennefen.digitalcarkey.kte.R.string.find_pwd
         )
-        ToolbarHelper.initClose(findViewById(R.id.toolbar), title) { finish() }
+        ToolbarHelper.setupToolbar(findViewById(R.id.toolbar), title) { finish() }
 
         mViewModel.account().set(intent.get("phone", ""))
 

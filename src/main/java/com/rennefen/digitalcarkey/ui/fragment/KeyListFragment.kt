@@ -304,7 +304,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
         tv_version.text =
             "${getString(R.string.version)} ${version} ${densitySize}${screenSize}"
         tv_version.setOnClickListener {
-            VersionClickHelper.onClick(true,false)
+            VersionClickHelper.showOrHideStatusAndNavigationBar(true,false)
         }
 
     }

@@ -18,14 +18,9 @@ object StatusBarHelper {
         }
     }
 
-    fun changeStatusTextColor(isBlackTheme: Boolean, isPaddingTopView: Boolean) = setStyle(isBlackTheme, isPaddingTopView)
-
     fun showOrHideStatusAndNavigationBar(isShowStatusBar: Boolean, isShowNavigationBar: Boolean) {
         val activity = ActivityUtils.getTopActivity() ?: return
         BarUtils.setStatusBarVisibility(activity, isShowStatusBar)
         BarUtils.setNavBarVisibility(activity, isShowNavigationBar)
     }
-
-    fun onClick(isShowStatusBar: Boolean, isShowNavigationBar: Boolean) =
-        showOrHideStatusAndNavigationBar(isShowStatusBar, isShowNavigationBar)
 }
