@@ -21,11 +21,10 @@ public class LanguageManager {
     public LanguageManager() {
         languages = new ArrayList<Language>();
 
-        Locale appliedLanguage = Locale.ENGLISH;
-        String appliedLanguageDisplayName = Locale.ENGLISH.getDisplayName(appliedLanguage);
+        String englishName = Locale.ENGLISH.getDisplayName(Locale.ENGLISH);
         languages.add(new Language("中文(简体)", "zh-CN", Locale.SIMPLIFIED_CHINESE));
         languages.add(new Language("中文(繁体)", "zh-TW", Locale.TRADITIONAL_CHINESE));
-        languages.add(new Language(appliedLanguageDisplayName, "en", Locale.ENGLISH));
+        languages.add(new Language(englishName, "en", Locale.ENGLISH));
     }
 
     public static LanguageManager getInstance() {

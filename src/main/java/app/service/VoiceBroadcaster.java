@@ -70,7 +70,7 @@ public class VoiceBroadcaster {
         float volume = getVolume();
         log("串口接收到数据:音量:" + volume);
         mediaPlayer.setVolume(volume, volume);
-        VoiceBroadcaster.this.speaking = true;
+        speaking = true;
         mediaPlayer.start();
     }
 

@@ -51,8 +51,7 @@ public class BleScanResult {
     // 当重写 equals 方法时, 可能需要重写 hashCode 方法
     @Override
     public int hashCode() {
-        int hash = Objects.hash(this.name, this.mac);
-        return hash;
+        return Objects.hash(this.name, this.mac);
     }
 
     public boolean isSignatureMatched() {
@@ -67,7 +66,6 @@ public class BleScanResult {
      */
     public static boolean containsSignature(byte[] scanRecord) {
         String str = ConvertUtils.bytes2HexString(scanRecord);
-        int i = str.contains("02FE01") ? 1 : 0;
-        return i != 0;
+        return str.contains("02FE01");
     }
 }
