@@ -94,7 +94,7 @@ public class BlePacketBuilder {
         } else {
             realPayload = concatBytes(packetFrame, payload);
         }
-        bluetoothGattCharacteristic.setWriteType(1);
+        bluetoothGattCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
         bluetoothGattCharacteristic.setValue(realPayload);
         return bluetoothLeClass.writeCharacteristic(bluetoothGattCharacteristic);
     }
@@ -124,7 +124,7 @@ public class BlePacketBuilder {
         if (bluetoothGattCharacteristic == null || bluetoothLeClass == null) {
             return true;
         }
-        bluetoothGattCharacteristic.setWriteType(1);
+        bluetoothGattCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
         bluetoothGattCharacteristic.setValue(sendPayload);
         return bluetoothLeClass.writeCharacteristic(bluetoothGattCharacteristic);
     }
