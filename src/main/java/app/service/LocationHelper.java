@@ -114,8 +114,8 @@ public class LocationHelper {
                 if (!checkGpsEnabled()) {
                     return;
                 }
-                Task<Location> ltc = locationClient.getLastLocation();
-                ltc.addOnCompleteListener(activity, task -> onLocationResult(task));
+                Task<Location> lastLocation = locationClient.getLastLocation();
+                lastLocation.addOnCompleteListener(activity, task -> onLocationResult(task));
             } else {
                 if (listener != null) {
                     listener.onLocation(null, new Exception("do not have permission"));
