@@ -13,8 +13,8 @@ import com.rennefen.digitalcarkey.app.weight.Label51
 import com.rennefen.digitalcarkey.databinding.ActivityAboutBinding
 import com.rennefen.digitalcarkey.ui.adapter.AboutAdapter
 import com.rennefen.digitalcarkey.viewmodel.request.RequestUserViewModel
-import velveza.app.core.ext.initList as init
-import velveza.app.core.ext.initClose as setup
+import velveza.app.core.ext.initList
+import velveza.app.core.ext.initClose
 import common.core.app.base.util.StatusBarHelper
 import me.hgj.jetpackmvvm.ext.parseState
 
@@ -25,13 +25,13 @@ class AboutActivity : BaseActivity<RequestUserViewModel, ActivityAboutBinding>()
     override fun layoutId() = R.layout.activity_about
 
     override fun initView(savedInstanceState: Bundle?) {
-        findViewById<Toolbar>(R.id.toolbar).setup(
+        findViewById<Toolbar>(R.id.toolbar).initClose(
             getString(R.string.about_us)
         ) {
             finish()
         }
         val rvList =  findViewById<RecyclerView>(R.id.rl_list)
-        rvList.init(LinearLayoutManager(this), adapter)
+        rvList.initList(LinearLayoutManager(this), adapter)
 
         val header = View.inflate(this, R.layout.header_about, null)
         adapter.addHeaderView(header)

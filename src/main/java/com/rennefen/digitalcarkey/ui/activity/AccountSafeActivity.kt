@@ -11,7 +11,7 @@ import com.rennefen.digitalcarkey.app.getAppViewModel
 import com.rennefen.digitalcarkey.app.weight.Label51
 import com.rennefen.digitalcarkey.databinding.ActivityAccountSafeBinding
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
-import velveza.app.core.ext.initClose as setup
+import velveza.app.core.ext.initClose
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 class AccountSafeActivity : BaseActivity<BaseViewModel, ActivityAccountSafeBinding>() {
@@ -21,7 +21,7 @@ class AccountSafeActivity : BaseActivity<BaseViewModel, ActivityAccountSafeBindi
     override fun layoutId() = R.layout.activity_account_safe
 
     override fun initView(savedInstanceState: Bundle?) {
-        findViewById<Toolbar>(R.id.toolbar).setup(
+        findViewById<Toolbar>(R.id.toolbar).initClose(
             getString(R.string.account_safe)
         ) {
             finish()

@@ -23,7 +23,7 @@ import com.rennefen.digitalcarkey.data.model.bean.RailBean
 import com.rennefen.digitalcarkey.databinding.ActivityAddRailBinding
 import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
-import velveza.app.core.ext.initClose as initToolbar
+import velveza.app.core.ext.initClose
 import kotlinx.android.synthetic.main.activity_add_rail.*
 
 class AddOrEditRailActivity : BaseActivity<RequestCarViewModel, ActivityAddRailBinding>(),
@@ -106,7 +106,7 @@ class AddOrEditRailActivity : BaseActivity<RequestCarViewModel, ActivityAddRailB
         val mapFragment =
             supportFragmentManager.findFragmentById(R.id.map) as? SupportMapFragment
         mapFragment?.getMapAsync(this)
-        toolbar.initToolbar(title) { finish() }
+        toolbar.initClose(title) { finish() }
         toolbar.setOnMenuItemClickListener { item -> showNameDialog();true }
         seekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(

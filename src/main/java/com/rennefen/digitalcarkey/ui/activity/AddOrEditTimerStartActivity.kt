@@ -13,7 +13,7 @@ import com.rennefen.digitalcarkey.data.model.bean.ClockBean
 import com.rennefen.digitalcarkey.databinding.ActivityAddTimerStartBinding
 import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
-import velveza.app.core.ext.initClose as initToolbar
+import velveza.app.core.ext.initClose
 import kotlinx.android.synthetic.main.activity_add_timer_start.*
 import java.util.Calendar
 
@@ -35,7 +35,7 @@ class AddOrEditTimerStartActivity : BaseActivity<RequestCarViewModel, ActivityAd
             addMode = clockId.isEmpty()
         }
         val title = getString(R.string.timer_start)
-        toolbar.initToolbar(title) { finish() }
+        toolbar.initClose(title) { finish() }
         wv_hour.setTextSize(30f)
         wv_minute.setTextSize(30f)
         wv_hour.adapter = hourAdapter

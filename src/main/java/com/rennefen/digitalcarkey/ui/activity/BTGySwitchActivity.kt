@@ -10,7 +10,7 @@ import com.rennefen.digitalcarkey.R
 import com.rennefen.digitalcarkey.app.AppConfig
 import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.eventViewModel
-import com.rennefen.digitalcarkey.app.ext.checkBleAndRun as runBleCommand
+import com.rennefen.digitalcarkey.app.ext.checkBleAndRun
 import com.rennefen.digitalcarkey.app.weight.ZLRadioDesc
 import com.rennefen.digitalcarkey.data.model.bean.BleState
 import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE
@@ -52,7 +52,7 @@ class BTGySwitchActivity : BaseActivity<BaseViewModel, ActivityGySwitchBinding>(
     }
 
     private fun setGyModel(model: Byte) {
-        runBleCommand {
+        checkBleAndRun {
             val hex = ConvertUtils.bytes2HexString(
                 byteArrayOf(
                     0x24.toByte(),

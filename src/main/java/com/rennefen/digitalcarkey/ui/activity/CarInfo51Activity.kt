@@ -9,7 +9,7 @@ import velveza.app.core.ext.initClose
 import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.app.AppConfig
 import com.rennefen.digitalcarkey.app.base.BaseActivity
-import com.rennefen.digitalcarkey.app.ext.showMessage as showMessageDialog
+import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo
 import com.rennefen.digitalcarkey.databinding.ActivityCarInfo51Binding
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
@@ -65,11 +65,11 @@ class CarInfo51Activity: BaseActivity<BaseViewModel, ActivityCarInfo51Binding>()
         requestViewModel.changePlateNoState.observe(this) {
             it?.let {
                 if (it.isSuccess()) {
-                    showMessageDialog(getString(R.string.operate_success), positiveAction = {
+                    showMessage(getString(R.string.operate_success), positiveAction = {
                         finish()
                     })
                 }else {
-                    showMessageDialog(it.errorMessage())
+                    showMessage(it.errorMessage())
                 }
             }
         }

@@ -15,7 +15,7 @@ import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.databinding.ActivityChangeUser51Binding
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
-import velveza.app.core.ext.initClose as initToolbar
+import velveza.app.core.ext.initClose
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 class ChangeUser51Activity : BaseActivity<BaseViewModel, ActivityChangeUser51Binding>() {
@@ -74,7 +74,7 @@ class ChangeUser51Activity : BaseActivity<BaseViewModel, ActivityChangeUser51Bin
 
     override fun initView(savedInstanceState: Bundle?) {
         val title = getString(com.rennefen.digitalcarkey.kte.R.string.car_trans)
-        findViewById<Toolbar>(R.id.toolbar).initToolbar(title) { finish() }
+        findViewById<Toolbar>(R.id.toolbar).initClose(title) { finish() }
         addLoadingObserve(requestViewModel)
 
         findViewById<Button>(R.id.btn_confirm).setOnClickListener { onConfirmClick(it) }

@@ -10,7 +10,7 @@ import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.weight.ZLRadioDesc
 import com.rennefen.digitalcarkey.databinding.ActivityControlSwitchBinding
-import velveza.app.core.ext.initClose as initToolbar
+import velveza.app.core.ext.initClose
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.CacheUtil
 
@@ -35,7 +35,7 @@ class ControlSwitchActivity : BaseActivity<BaseViewModel, ActivityControlSwitchB
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        (findViewById<Toolbar>(R.id.toolbar)).initToolbar(getString(com.rennefen.digitalcarkey.kte.R.string.ctrl_switch)
+        (findViewById<Toolbar>(R.id.toolbar)).initClose(getString(com.rennefen.digitalcarkey.kte.R.string.ctrl_switch)
         ) { finish() }
 
         findViewById<ZLRadioDesc>(R.id.rb_ble).setOnClickListener { onBleClick(it) }

@@ -28,7 +28,7 @@ import com.rennefen.digitalcarkey.R
 import com.rennefen.digitalcarkey.app.AppConfig
 import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
-import com.rennefen.digitalcarkey.app.ext.showMessage as showAlert
+import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.data.model.bean.DriveRecordBean
 import com.rennefen.digitalcarkey.data.model.bean.TrackListBean
 import com.rennefen.digitalcarkey.databinding.ActivityDriveDetailBinding
@@ -75,7 +75,7 @@ class DriveDetailActivity : BaseActivity<BaseViewModel, ActivityDriveDetailBindi
             if (it.isSuccess()) {
                 showDrivePath(it.getData()!!)
             } else {
-                showAlert(
+                showMessage(
                     this@DriveDetailActivity,
                     it.getErrorMsg()
                 )
@@ -220,7 +220,7 @@ class DriveDetailActivity : BaseActivity<BaseViewModel, ActivityDriveDetailBindi
         }
 
         if (listLag.size <= 1) {
-            showAlert(
+            showMessage(
                 this@DriveDetailActivity,
                 getString(com.rennefen.digitalcarkey.kte.R.string.hint_empty_driver),
                 getString(com.rennefen.digitalcarkey.kte.R.string.alert),

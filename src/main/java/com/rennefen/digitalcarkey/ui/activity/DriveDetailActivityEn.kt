@@ -9,7 +9,7 @@ import android.os.Message
 
 import app.service.GeoDistance
 import app.service.CoordinateTransform.getCompassDirection
-import velveza.app.core.ext.initClose as setupToolbar
+import velveza.app.core.ext.initClose
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -29,7 +29,7 @@ import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.app.AppConfig
 import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
-import com.rennefen.digitalcarkey.app.ext.showMessage as showError
+import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.data.model.bean.DriveRecordBean
 import com.rennefen.digitalcarkey.data.model.bean.TrackListBean
 import com.rennefen.digitalcarkey.databinding.ActivityDriveDetailEnBinding
@@ -122,7 +122,7 @@ class DriveDetailActivityEn : BaseActivity<RequestGpsVM, ActivityDriveDetailEnBi
 
     private fun drawTrack(trackList: List<TrackListBean>) {
         if (trackList.isEmpty()) {
-            showError(getString(R.string.hint_empty_driver), getString(R.string.alert), positiveAction = { finish() })
+            showMessage(getString(R.string.hint_empty_driver), getString(R.string.alert), positiveAction = { finish() })
             return
         }
         googleMap?.let { map ->
@@ -163,7 +163,7 @@ class DriveDetailActivityEn : BaseActivity<RequestGpsVM, ActivityDriveDetailEnBi
             if (it.isSuccess) {
                 drawTrack(it.data!!)
             } else {
-                showError(it.errorMsg)
+                showMessage(it.errorMsg)
             }
         }
     }
@@ -183,7 +183,7 @@ class DriveDetailActivityEn : BaseActivity<RequestGpsVM, ActivityDriveDetailEnBi
         if (info != null) {
             title = info.plateNo + title
         }
-        toolbar.setupToolbar(
+        toolbar.initClose(
             title,
             onBack = {
                 finish()

@@ -22,7 +22,7 @@ import com.rennefen.digitalcarkey.R
 import com.rennefen.digitalcarkey.kte.R as KteR
 import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
-import com.rennefen.digitalcarkey.app.ext.showMessage as showDialog
+import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.app.util.AppUtil
 import com.rennefen.digitalcarkey.app.weight.CalendarPop
 import com.rennefen.digitalcarkey.app.weight.IconView
@@ -33,8 +33,8 @@ import com.rennefen.digitalcarkey.databinding.ActivityDriverRecordBinding
 import com.rennefen.digitalcarkey.ui.adapter.DaysAdapter
 import com.rennefen.digitalcarkey.ui.adapter.RecordItemAdapter
 import com.rennefen.digitalcarkey.viewmodel.request.RequestGpsVM
-import velveza.app.core.ext.initList as initRecyclerView
-import velveza.app.core.ext.initClose as initToolbar
+import velveza.app.core.ext.initList
+import velveza.app.core.ext.initClose
 import com.rennefen.digitalcarkey.app.network.api.result.ApiResult
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.CacheUtil
@@ -76,18 +76,18 @@ class DriverRecordActivity : BaseActivity<BaseViewModel, ActivityDriverRecordBin
     override fun initView(savedInstanceState: Bundle?) {
         addLoadingObserve(viewModel)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        toolbar.initToolbar(getString(KteR.string.drive_record)) {
+        toolbar.initClose(getString(KteR.string.drive_record)) {
             finish()
         }
         toolbar.setOnMenuItemClickListener { menuItem -> onMenuItemClicked(menuItem) }
         //日期列表
         val daysRv = findViewById<RecyclerView>(R.id.rv_days)
-        daysRv.initRecyclerView(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL,false), daysAdapter)
+        daysRv.initList(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL,false), daysAdapter)
          daysAdapter.setOnItemClickListener { adapter, view, position ->
              onDayItemClicked(adapter, view, position) }
         //记录列表
         val recordRv = findViewById<RecyclerView>(R.id.rv_record_list)
-        recordRv.initRecyclerView(LinearLayoutManager(this), recordAdapter)
+        recordRv.initList(LinearLayoutManager(this), recordAdapter)
         findViewById<RecyclerView>(R.id.rv_record_list).addItemDecoration(SpaceItemDecoration(0,20, false))
         recordAdapter.setOnItemClickListener { adapter, view, position ->
             onRecordItemClicked(adapter, view, position) }
@@ -103,9 +103,9 @@ class DriverRecordActivity : BaseActivity<BaseViewModel, ActivityDriverRecordBin
                 //删除行程记录
                 val content = getString(KteR.string.delete_dirver_record_hint)
                 val cancel = getString(KteR.string.cancel)
-                this@DriverRecordActivity.showDialog(content, positiveAction = {
+                this@DriverRecordActivity.showMessage(content, positiveAction = {
                     pendingDeleteRecord = data
-                    val carkey = appViewModel.currentCar.value ?: return@showDialog
+                    val carkey = appViewModel.currentCar.value ?: return@showMessage
                     viewModel.deleteTravel(carkey.carId,data.id,data.beginTime,data.endTime)
                 }, negativeButtonText = cancel, negativeAction = DriverRecordActivityInitViewOnClickDeleteClosure5x1x2)
 
@@ -230,7 +230,7 @@ class DriverRecordActivity : BaseActivity<BaseViewModel, ActivityDriverRecordBin
         if (apiResult.isSuccess) {
             daysAdapter.setList(apiResult.data() as Collection<CarDayStatistics>?)
             selectDayByCurrentDate()
-        } else showDialog(apiResult.errorMessage())
+        } else showMessage(apiResult.errorMessage())
     }
 
     private fun onRecordsLoaded(apiResult: ApiResult<*>) {
@@ -248,7 +248,7 @@ class DriverRecordActivity : BaseActivity<BaseViewModel, ActivityDriverRecordBin
                     recordAdapter.notifyDataSetChanged()
                 }
             }
-        } else showDialog(apiResult.errorMessage())
+        } else showMessage(apiResult.errorMessage())
     }
 
     private fun onRecordDeleted(apiResult: ApiResult<*>) {
@@ -257,7 +257,7 @@ class DriverRecordActivity : BaseActivity<BaseViewModel, ActivityDriverRecordBin
                 pendingDeleteRecord?.let { recordAdapter.remove(it) }
             }
         } else {
-            showDialog(apiResult.errorMessage())
+            showMessage(apiResult.errorMessage())
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 
 import velveza.app.core.AppFlavor
-import velveza.app.core.ext.initClose as initToolbarBack
+import velveza.app.core.ext.initClose
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.utils.ClsUtils
@@ -22,7 +22,7 @@ import com.rennefen.digitalcarkey.app.AppConfig
 import com.rennefen.digitalcarkey.app.eventViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.ble.BleOperate
-import com.rennefen.digitalcarkey.app.ext.showMessage as showConfirmDialog
+import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.app.util.AppUtil
 import com.rennefen.digitalcarkey.app.weight.Label51
 import com.rennefen.digitalcarkey.data.model.bean.GyStepBean
@@ -135,7 +135,7 @@ class GYSet51Activity : BaseActivity<BaseViewModel, ActivityGySet51Binding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        findViewById<Toolbar>(R.id.toolbar).initToolbarBack(getString(R.string.gy_set), onBack = { finish() })
+        findViewById<Toolbar>(R.id.toolbar).initClose(getString(R.string.gy_set), onBack = { finish() })
         findViewById<Button>(R.id.btn_pair).setOnClickListener {
             startPair()
         }
@@ -478,7 +478,7 @@ class GYSet51Activity : BaseActivity<BaseViewModel, ActivityGySet51Binding>() {
     fun onDeletePairClick(view: View) {
         val msg = getString(R.string.hint_delete_pair)
         val title = getString(R.string.alert)
-        showConfirmDialog(
+        showMessage(
             msg, title, getString(R.string.confirm), {
                 sendHex(ConvertUtils.bytes2HexString(byteArrayOf()), true)
             }, getString(R.string.cancel), {}

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.bigkoo.pickerview.utils.ClsUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ConvertUtils
-import velveza.app.core.ext.initClose as initToolbar
+import velveza.app.core.ext.initClose
 import com.rennefen.digitalcarkey.app.AppConfig
 import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.ble.BleOperate
@@ -32,7 +32,7 @@ class KeyGYActivity : BaseActivity<BaseViewModel, ActivityGySetBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        toolbar.initToolbar("感应设置") {
+        toolbar.initClose("感应设置") {
             finish()
         }
         l_unlock_value.setOnClickListener { showUnlockSignalPicker(getString(com.rennefen.digitalcarkey.kte.R.string.gy_zoom)) }

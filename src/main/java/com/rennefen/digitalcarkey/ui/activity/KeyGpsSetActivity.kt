@@ -2,7 +2,7 @@ package com.rennefen.digitalcarkey.ui.activity
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import velveza.app.core.ext.initClose as initToolbar
+import velveza.app.core.ext.initClose
 import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.eventViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
@@ -42,7 +42,7 @@ class KeyGpsSetActivity : BaseActivity<BaseViewModel, ActivityNetMoreBinding>() 
     override fun initView(savedInstanceState: Bundle?) {
         addLoadingObserve(gpsViewModel)
         appViewModel.currentCar.value?.let {
-            toolbar.initToolbar(it.plateNo) {
+            toolbar.initClose(it.plateNo) {
                 finish()
             }
             unbind.desc = it.gps?.terminalNo

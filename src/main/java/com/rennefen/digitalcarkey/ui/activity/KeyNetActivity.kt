@@ -31,14 +31,14 @@ import com.blankj.utilcode.util.ToastUtils
 import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.eventViewModel
-import com.rennefen.digitalcarkey.app.ext.showMessage as handleError
+import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.app.util.AppUtil
 import com.rennefen.digitalcarkey.data.model.bean.CarPointBean
 import com.rennefen.digitalcarkey.data.model.bean.CarStateBean
 import com.rennefen.digitalcarkey.data.model.enums.CTRL_TYPE
 import com.rennefen.digitalcarkey.databinding.ActivityKeyNetBinding
 import com.rennefen.digitalcarkey.viewmodel.request.RequestGpsVM
-import velveza.app.core.ext.initClose as setupToolbar
+import velveza.app.core.ext.initClose
 import kotlinx.android.synthetic.main.activity_key_net.*
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import java.util.concurrent.CopyOnWriteArrayList
@@ -87,7 +87,7 @@ class KeyNetActivity : BaseActivity<BaseViewModel, ActivityKeyNetBinding>() {
 
         addLoadingObserve(gpsViewModel)
         appViewModel.currentCar.value?.let { carKeyInfo ->
-            toolbar.setupToolbar(carKeyInfo.plateNo, onBack = {
+            toolbar.initClose(carKeyInfo.plateNo, onBack = {
                 finish()
             })
         }
@@ -222,7 +222,7 @@ class KeyNetActivity : BaseActivity<BaseViewModel, ActivityKeyNetBinding>() {
                     }
                     tip?.let { ToastUtils.showShort(it) }
                 } else {
-                    handleError(result.errorMsg())
+                    showMessage(result.errorMsg())
                 }
             }
         })

@@ -11,8 +11,8 @@ import com.rennefen.digitalcarkey.app.eventViewModel
 import com.rennefen.digitalcarkey.app.util.AppUtil
 import com.rennefen.digitalcarkey.data.model.bean.OptionData
 import com.rennefen.digitalcarkey.databinding.ActivityKeyPowerSetBinding
-import velveza.app.core.ext.initClose as html
-import velveza.app.core.ext.initRefresh as initSwipe
+import velveza.app.core.ext.initClose
+import velveza.app.core.ext.initRefresh
 import kotlinx.android.synthetic.main.activity_key_power_set.*
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
@@ -31,7 +31,7 @@ class KeyPowerSetActivity :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        toolbar.html(getString(R.string.power_set)) { finish() }
+        toolbar.initClose(getString(R.string.power_set)) { finish() }
 
         l_unlock_power.setOnClickListener {
             val title = l_unlock_power.getTitle()
@@ -48,7 +48,7 @@ class KeyPowerSetActivity :
             showIdlePicker(title)
         }
 
-        swipe_layout.initSwipe { queryPowerSettings() }
+        swipe_layout.initRefresh { queryPowerSettings() }
 
         queryPowerSettings()
 

@@ -30,7 +30,7 @@ import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.ble.BleOperate
 import com.rennefen.digitalcarkey.app.eventViewModel
-import com.rennefen.digitalcarkey.app.ext.showMessage as showDialog
+import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.app.ext.throttleClick
 import com.rennefen.digitalcarkey.app.util.AppUtil
 import com.rennefen.digitalcarkey.app.weight.InputDialog
@@ -41,7 +41,7 @@ import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE
 import com.rennefen.digitalcarkey.databinding.FragmentKeySetBinding
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
 import com.rennefen.digitalcarkey.viewmodel.state.KeySetViewModel
-import velveza.app.core.ext.initClose as initTitle
+import velveza.app.core.ext.initClose
 import me.hgj.jetpackmvvm.ext.parseState
 import java.util.Calendar
 import java.util.Date
@@ -65,7 +65,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
                     findViewById<PlateNoView>(R.id.plate_no_view)?.showView(false, null)
                     viewModel.getKeyList(false)
                 } else {
-                    showDialog(result.message)
+                    showMessage(result.message)
                 }
             }
         }
@@ -78,7 +78,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
                     eventViewModel.unbindEvent.value = true
                     finish()
                 } else {
-                    showDialog(result.message)
+                    showMessage(result.message)
                 }
             }
         }
@@ -89,7 +89,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
                     val info = appViewModel.currentCar.value ?: return@observe
                     viewModel.unBindKey(info.carId, info.digitalKeyId)
                 } else {
-                    showDialog(result.message)
+                    showMessage(result.message)
                 }
             }
         }
@@ -122,7 +122,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
     @SuppressLint("MissingPermission")
     override fun initView(savedInstanceState: Bundle?) {
 
-        findViewById<Toolbar>(R.id.toolbar).initTitle(getString(R.string.key_set)) { finish() }
+        findViewById<Toolbar>(R.id.toolbar).initClose(getString(R.string.key_set)) { finish() }
 
         appViewModel.currentCar.value?.let {
             saveAutoGyOption(CacheUtil.getAutoGy(it.macAddress), false)
@@ -154,7 +154,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
 
         findViewById<Label51>(R.id.lb_pair_count)?.btn_1?.setOnClickListener { view ->
             if (checkConnected()) {
-                showDialog(
+                showMessage(
                     getString(R.string.hint_delete_pair),
                     getString(R.string.alert),
                     getString(R.string.confirm),
@@ -246,7 +246,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
             BluetoothDevice.BOND_BONDED -> {
                 dismissLoading()
                 val message = getString(R.string.bind_ok)
-                showDialog(message, onConfirm = { finish() })
+                showMessage(message, onConfirm = { finish() })
 
                 eventViewModel.bindEvent.value = true
             }
@@ -359,7 +359,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
 
                     override fun onError(p0: SHARE_MEDIA, p1: Throwable) {
                         val message = "${getString(R.string.share_fail)}${p1.message}"
-                        showDialog(message)
+                        showMessage(message)
                     }
                 })
                 .share()
@@ -380,7 +380,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
         if (BleOperate.instance.isCarConnected()) {
             return true
         }
-        showDialog(
+        showMessage(
             getString(R.string.hint_connect_key),
             positiveText = getString(R.string.connect),
             positiveAction = KeySetActivityCheckConnectClosure

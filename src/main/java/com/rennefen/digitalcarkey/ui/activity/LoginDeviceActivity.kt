@@ -18,7 +18,7 @@ import com.rennefen.digitalcarkey.viewmodel.request.RequestUserViewModel
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import velveza.app.core.ext.initList
 import velveza.app.core.ext.initRefresh
-import velveza.app.core.ext.initClose as initToolbar
+import velveza.app.core.ext.initClose
 import com.rennefen.digitalcarkey.app.network.api.result.ApiResult
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
@@ -31,7 +31,7 @@ class LoginDeviceActivity : BaseActivity<BaseViewModel, ActivityLoginDeviceBindi
     override fun layoutId(): Int = R.layout.activity_login_device
 
     override fun initView(savedInstanceState: Bundle?) {
-        findViewById<Toolbar>(R.id.toolbar).initToolbar(getString(R.string.login_device)) {
+        findViewById<Toolbar>(R.id.toolbar).initClose(getString(R.string.login_device)) {
             finish()
         }
 

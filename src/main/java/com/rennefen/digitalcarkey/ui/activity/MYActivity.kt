@@ -14,7 +14,7 @@ import com.rennefen.digitalcarkey.app.weight.Label51
 import com.rennefen.digitalcarkey.data.model.bean.BleState
 import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE
 import com.rennefen.digitalcarkey.databinding.ActivityMyBinding
-import velveza.app.core.ext.initClose as initToolbar
+import velveza.app.core.ext.initClose
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 class MYActivity : BaseActivity<BaseViewModel, ActivityMyBinding>() {
@@ -24,7 +24,7 @@ class MYActivity : BaseActivity<BaseViewModel, ActivityMyBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         val carInfo = appViewModel.currentCar.value
         if (carInfo != null) {
-            findViewById<Toolbar>(R.id.toolbar).initToolbar(
+            findViewById<Toolbar>(R.id.toolbar).initClose(
                 getString(R.string.ble_passkey_query) + " " + carInfo.plateNo
             ) {
                 finish()

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import velveza.app.core.ext.initList as initRecycler
-import velveza.app.core.ext.initClose as initToolbar
+import velveza.app.core.ext.initList
+import velveza.app.core.ext.initClose
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ConvertUtils
@@ -22,7 +22,7 @@ import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.app.eventViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.ble.BleOperate
-import com.rennefen.digitalcarkey.app.ext.showMessage as showHintDialog
+import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.data.model.bean.BleState
 import com.rennefen.digitalcarkey.data.model.bean.NfcBean
 import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE
@@ -43,7 +43,7 @@ class NFCActivity : BaseActivity<DownloadViewModel, ActivityNfcBinding>() {
     override fun layoutId(): Int = R.layout.activity_nfc
 
     override fun initView(savedInstanceState: Bundle?) {
-        findViewById<Toolbar>(AppR.id.toolbar).initToolbar(
+        findViewById<Toolbar>(AppR.id.toolbar).initClose(
             getString(R.string.nfc_set)
         ) { finish() }
 
@@ -53,7 +53,7 @@ class NFCActivity : BaseActivity<DownloadViewModel, ActivityNfcBinding>() {
             openBindPage(view)
         }
         val recyclerView = findViewById<SwipeRecyclerView>(AppR.id.recycler_view)
-        recyclerView.initRecycler(LinearLayoutManager(this), adapter)
+        recyclerView.initList(LinearLayoutManager(this), adapter)
         adapter.setOnItemClickListener { quickAdapter, view, position ->
             onDeleteItemClick(quickAdapter, view, position)
         }
@@ -90,7 +90,7 @@ class NFCActivity : BaseActivity<DownloadViewModel, ActivityNfcBinding>() {
 
     private fun ensureBleConnected(): Boolean {
         if (!BleOperate.getInstance().isCarConnected()) {
-            showHintDialog(
+            showMessage(
                 strHintInfo = getString(R.string.hint_connect_key),
                 strRight = getString(R.string.connect),
                 onRightClick = {
@@ -144,7 +144,7 @@ class NFCActivity : BaseActivity<DownloadViewModel, ActivityNfcBinding>() {
 
                     data.startsWith("241600") -> {
                         dismissLoading()
-                        showHintDialog(
+                        showMessage(
                             strHintInfo = getString(R.string.hint_delete_fail))
                     }
 
@@ -193,7 +193,7 @@ class NFCActivity : BaseActivity<DownloadViewModel, ActivityNfcBinding>() {
 
     private fun onDeleteItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val nfcNumber = this.adapter.data[position].carNumber
-        showHintDialog(strHintInfo = getString(R.string.hint_delete_nfc),
+        showMessage(strHintInfo = getString(R.string.hint_delete_nfc),
             onRightClick = {
                 if (ensureBleConnected()) {
                     showLoading()

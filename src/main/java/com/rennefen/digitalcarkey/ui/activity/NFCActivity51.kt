@@ -17,16 +17,16 @@ import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.ble.BleOperate
 import com.rennefen.digitalcarkey.app.eventViewModel
-import com.rennefen.digitalcarkey.app.ext.showMessage as showConfirmDialog
+import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.data.model.bean.NfcBean
 import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE
 import com.rennefen.digitalcarkey.databinding.ActivityNfc51Binding
 import com.rennefen.digitalcarkey.ui.adapter.NFCAdapter51
 import com.rennefen.digitalcarkey.viewmodel.request.DownloadViewModel
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import velveza.app.core.ext.initList as setupList
-import velveza.app.core.ext.initRefresh as setupRefresh
-import velveza.app.core.ext.initClose as setupToolbar
+import velveza.app.core.ext.initList
+import velveza.app.core.ext.initRefresh
+import velveza.app.core.ext.initClose
 
 //NFC ID编辑
 class NFCActivity51 : BaseActivity<DownloadViewModel, ActivityNfc51Binding>() {
@@ -62,7 +62,7 @@ class NFCActivity51 : BaseActivity<DownloadViewModel, ActivityNfc51Binding>() {
                         addNfcCard(nfcCard3)
                     } else if (message.startsWith("241600")) {
                         findViewById<SwipeRefreshLayout>(AppR.id.swipe_layout)?.setRefreshing(false)
-                        showConfirmDialog(
+                        showMessage(
                             getString(R.string.hint_delete_fail)
                         )
                     } else if (message.startsWith("241601")) {
@@ -78,14 +78,14 @@ class NFCActivity51 : BaseActivity<DownloadViewModel, ActivityNfc51Binding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        findViewById<Toolbar>(AppR.id.toolbar).setupToolbar(
+        findViewById<Toolbar>(AppR.id.toolbar).initClose(
             getString(R.string.nfc_set),
             onBack = { finish() }
         )
-        findViewById<SwipeRefreshLayout>(AppR.id.swipe_layout).setupRefresh { requestNfcList() }
+        findViewById<SwipeRefreshLayout>(AppR.id.swipe_layout).initRefresh { requestNfcList() }
         mainHandler = Handler(Looper.getMainLooper())
         findViewById<Button>(AppR.id.btn_add).setOnClickListener { openBindActivity(it) }
-        findViewById<SwipeRecyclerView>(AppR.id.recycler_view).setupList(LinearLayoutManager(this), adapter)
+        findViewById<SwipeRecyclerView>(AppR.id.recycler_view).initList(LinearLayoutManager(this), adapter)
         adapter.setOnItemClickListener { baseAdapter, itemView, position ->
             confirmDeleteItem(baseAdapter, itemView, position)
         }
@@ -110,7 +110,7 @@ class NFCActivity51 : BaseActivity<DownloadViewModel, ActivityNfc51Binding>() {
         position: Int
     ) {
         val nfcBean = adapter.data[position]
-        showConfirmDialog(
+        showMessage(
             getString(R.string.hint_delete_nfc),
             onConfirm = {
                 if (ensureBleConnected()) {
@@ -148,7 +148,7 @@ class NFCActivity51 : BaseActivity<DownloadViewModel, ActivityNfc51Binding>() {
         if (BleOperate.getInstance().isCarConnected()) {
             return true
         }
-        showConfirmDialog(
+        showMessage(
             getString(R.string.hint_connect_key),
             confirmText = getString(R.string.connect),
             onConfirm = { BleOperate.getInstance().reconnectIfBackground() },

@@ -20,7 +20,7 @@ import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE
 import com.rennefen.digitalcarkey.databinding.ActivityNfcBindBinding
 import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.viewmodel.request.DownloadViewModel
-import velveza.app.core.ext.initClose as initToolbar
+import velveza.app.core.ext.initClose
 import kotlinx.android.synthetic.main.activity_nfc_bind.*
 import me.hgj.jetpackmvvm.demo.app.util.SettingUtil
 
@@ -34,7 +34,7 @@ class NFCBindActivity : BaseActivity<DownloadViewModel, ActivityNfcBindBinding>(
     val countDownWhat = 100
 
     override fun initView(savedInstanceState: Bundle?) {
-        toolbar.initToolbar(getString(R.string.bind_nfc)) { finish() }
+        toolbar.initClose(getString(R.string.bind_nfc)) { finish() }
         btn_bind.setOnClickListener {
             if (checkConnect()) {
                 showProgressDialog(true)

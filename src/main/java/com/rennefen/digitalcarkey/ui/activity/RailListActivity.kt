@@ -12,9 +12,9 @@ import com.rennefen.digitalcarkey.databinding.ActivityShareListBinding
 import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.ui.adapter.RailListAdapter
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
-import velveza.app.core.ext.initList as initRecycler
+import velveza.app.core.ext.initList
 import velveza.app.core.ext.initRefresh
-import velveza.app.core.ext.initClose as initToolbar
+import velveza.app.core.ext.initClose
 import kotlinx.android.synthetic.main.activity_share_list.*
 
 /**
@@ -47,7 +47,7 @@ class RailListActivity : BaseActivity<RequestCarViewModel, ActivityShareListBind
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        toolbar.initToolbar(getString(R.string.geofence)) { finish() }
+        toolbar.initClose(getString(R.string.geofence)) { finish() }
         toolbar.setOnMenuItemClickListener { item: MenuItem ->
             appViewModel.currentCar.value?.let {
                 AddOrEditRailActivity.start(
@@ -59,7 +59,7 @@ class RailListActivity : BaseActivity<RequestCarViewModel, ActivityShareListBind
             }
             return@setOnMenuItemClickListener true
         }
-        recycler_view.initRecycler(LinearLayoutManager(this), mAdapter)
+        recycler_view.initList(LinearLayoutManager(this), mAdapter)
         swipe_layout.initRefresh {
             initData()
         }

@@ -14,9 +14,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import velveza.app.core.ext.initList as configLinearVertical
-import velveza.app.core.ext.initRefresh as configRefreshLayout
-import velveza.app.core.ext.initClose as toolbarNav
+import velveza.app.core.ext.initList
+import velveza.app.core.ext.initRefresh
+import velveza.app.core.ext.initClose
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.alipay.sdk.app.PayTask
@@ -255,15 +255,15 @@ class RenewActivity : BaseActivity<RequestGpsVM, ActivityRenewBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
 
         carKeyInfo = intent.getParcelableExtra(AppConfig.intentKey)
-        findViewById<Toolbar>(R.id.toolbar).toolbarNav(
+        findViewById<Toolbar>(R.id.toolbar).initClose(
             title = getString(R.string.renew), onBack = {
                 finish()
             }
         )
-        findViewById<SwipeRefreshLayout>(R.id.swipe_layout).configRefreshLayout {
+        findViewById<SwipeRefreshLayout>(R.id.swipe_layout).initRefresh {
             fetchPayItems()
         }
-        findViewById<SwipeRecyclerView>(R.id.rv_list).configLinearVertical(
+        findViewById<SwipeRecyclerView>(R.id.rv_list).initList(
             LinearLayoutManager(this),
             adapter
         )

@@ -15,7 +15,7 @@ import com.rennefen.digitalcarkey.app.util.AppUtil
 import com.rennefen.digitalcarkey.app.weight.recyclerview.SpaceItemDecoration
 import com.rennefen.digitalcarkey.databinding.ActivitySelectFileBinding
 import com.rennefen.digitalcarkey.ui.adapter.FileListAdapter
-import velveza.app.core.ext.initList as setupRecyclerView
+import velveza.app.core.ext.initList
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import java.io.File
@@ -83,7 +83,7 @@ class SelectFileActivity : BaseActivity<BaseViewModel, ActivitySelectFileBinding
 
         val recyclerView = findViewById<SwipeRecyclerView>(R.id.recycler_view)
 
-        recyclerView.setupRecyclerView(
+        recyclerView.initList(
             LinearLayoutManager(this),
             fileListAdapter
         )

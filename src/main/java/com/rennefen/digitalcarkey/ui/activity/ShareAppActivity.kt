@@ -13,7 +13,7 @@ import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.weight.Label51
 import com.rennefen.digitalcarkey.databinding.ActivityShareAppBinding
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
-import velveza.app.core.ext.initClose as setupToolbar
+import velveza.app.core.ext.initClose
 
 class ShareAppActivity : BaseActivity<RequestCarViewModel, ActivityShareAppBinding>() {
 
@@ -22,7 +22,7 @@ class ShareAppActivity : BaseActivity<RequestCarViewModel, ActivityShareAppBindi
     override fun initView(savedInstanceState: Bundle?) {
         // 设置 Toolbar
         val toolbar =findViewById<Toolbar>(R.id.toolbar)
-        toolbar.setupToolbar(getString(com.rennefen.digitalcarkey.kte.R.string.share_app_title)) { finish() }
+        toolbar.initClose(getString(com.rennefen.digitalcarkey.kte.R.string.share_app_title)) { finish() }
 
         // 获取应用地址
         val shareUrl = getString(com.rennefen.digitalcarkey.kte.R.string.update_url)

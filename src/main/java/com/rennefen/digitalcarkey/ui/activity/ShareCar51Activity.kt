@@ -25,7 +25,7 @@ import com.rennefen.digitalcarkey.data.model.bean.JCBean
 import com.rennefen.digitalcarkey.databinding.ActivityShareList51Binding
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
 import com.rennefen.digitalcarkey.viewmodel.state.ShareListViewModel
-import velveza.app.core.ext.initClose as title
+import velveza.app.core.ext.initClose
 import java.util.UUID
 
 class ShareCar51Activity : BaseActivity<ShareListViewModel, ActivityShareList51Binding>() {
@@ -105,7 +105,7 @@ class ShareCar51Activity : BaseActivity<ShareListViewModel, ActivityShareList51B
 
     override fun initView(savedInstanceState: Bundle?) {
         findViewById<Toolbar>(R.id.toolbar)
-            .title(
+            .initClose(
                 getString(R.string.jc_title)
             ) { finish() }
         updateViewState(true)

@@ -40,8 +40,8 @@ import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
 import com.rennefen.digitalcarkey.viewmodel.state.CarViewModel
 import common.core.app.base.util.StatusBarHelper
 import ble.scan.ChannelHelper
-import velveza.app.core.ext.setupToolbar as setup
-import velveza.app.core.ext.initList as setupRecycler
+import velveza.app.core.ext.setupToolbar
+import velveza.app.core.ext.initList
 import kotlinx.android.synthetic.main.activity_car_tld.*
 import unnamed.CacheUtil
 
@@ -449,10 +449,10 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
             addAction(Intent.ACTION_SCREEN_OFF)
         })
         StatusBarHelper.setStyle(isBlackTheme = false, isPaddingTopView = true)
-        setup(findViewById(R.id.toolbar), getString(R.string.app_name))
+        setupToolbar(findViewById(R.id.toolbar), getString(R.string.app_name))
         mDatabind.viewModel = mViewModel
         addLoadingObserve(requestModel)
-        rv_log.setupRecycler(LinearLayoutManager(this), logAdapter)
+        rv_log.initList(LinearLayoutManager(this), logAdapter)
         tv_gy.paint.style = Paint.Style.FILL_AND_STROKE
         tv_gy.paint.strokeWidth = 1.5f
         tv_gy_model.paint.style = Paint.Style.FILL_AND_STROKE

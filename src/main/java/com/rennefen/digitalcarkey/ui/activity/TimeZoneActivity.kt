@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
-import velveza.app.core.ext.initList as initRecyclerView
-import velveza.app.core.ext.initClose as initToolbar
+import velveza.app.core.ext.initList
+import velveza.app.core.ext.initClose
 import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.ext.showMessage
@@ -36,11 +36,11 @@ class TimeZoneActivity : BaseActivity<BaseViewModel, ActivityTimeZoneBinding>() 
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        findViewById<Toolbar>(com.rennefen.digitalcarkey.R.id.toolbar).initToolbar(
+        findViewById<Toolbar>(com.rennefen.digitalcarkey.R.id.toolbar).initClose(
             getString(R.string.time_zone)
         ) { finish() }
         addLoadingObserve(requestModel)
-        findViewById<SwipeRecyclerView>(com.rennefen.digitalcarkey.R.id.rv_list).initRecyclerView(
+        findViewById<SwipeRecyclerView>(com.rennefen.digitalcarkey.R.id.rv_list).initList(
             LinearLayoutManager(this),
             timeZoneAdapter
         )

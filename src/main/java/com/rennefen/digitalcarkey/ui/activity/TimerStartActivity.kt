@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.rennefen.digitalcarkey.R
 import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
-import com.rennefen.digitalcarkey.app.ext.showMessage as showConfirmDialog
+import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.data.model.bean.ClockBean
 import com.rennefen.digitalcarkey.databinding.ActivityCommonListBinding
 import com.rennefen.digitalcarkey.ui.adapter.TimerAdapter
@@ -32,7 +32,7 @@ class TimerStartActivity : BaseActivity<RequestCarViewModel, ActivityCommonListB
             when (type) {
                 "delete" -> {
                     val hint = getString(com.rennefen.digitalcarkey.kte.R.string.hint_delete)
-                    this@TimerStartActivity.showConfirmDialog(hint, onConfirm = {
+                    this@TimerStartActivity.showMessage(hint, onConfirm = {
                         mViewModel.deleteClock(
                             item.clockId
                         )

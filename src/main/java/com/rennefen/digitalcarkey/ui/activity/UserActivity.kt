@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import androidx.activity.viewModels
 
-import app.service.PictureHelper as PictureUtil
+import app.service.PictureHelper
 import velveza.app.core.ext.initClose
 
 import com.blankj.utilcode.util.ActivityUtils
@@ -221,13 +221,13 @@ class UserActivity : BaseActivity<BaseViewModel, ActivityUserBinding>() {
     }
 
     fun openGallery() {
-        PictureUtil.openGallery2(
+        PictureHelper.openGallery2(
             this@UserActivity,
             ArrayList<LocalMedia>(),
             object : OnResultCallbackListener<LocalMedia?> {
                 override fun onResult(result: List<LocalMedia?>?) {
                     if (result != null && result.size > 0) {
-                        val path = PictureUtil.getRealPath(result[0])
+                        val path = PictureHelper.getRealPath(result[0])
                         if (path.length > 0) {
                             val image = File(path)
                             if (image.exists()) {
