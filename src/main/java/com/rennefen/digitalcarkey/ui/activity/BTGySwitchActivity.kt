@@ -96,7 +96,7 @@ class BTGySwitchActivity : BaseActivity<BaseViewModel, ActivityGySwitchBinding>(
         updateGyModeSelection(currentMode)
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        ToolbarHelper.setupToolbar(
+        ToolbarHelper.initClose(
             toolbar,
             getString(com.rennefen.digitalcarkey.kte.R.string.gy_mode_title)
         ) { finish() }

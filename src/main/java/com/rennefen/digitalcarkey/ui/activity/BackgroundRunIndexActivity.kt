@@ -21,7 +21,7 @@ class BackgroundRunIndexActivity : BaseActivity<BaseViewModel, ActivityBgSetInde
     @SuppressLint("SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        ToolbarHelper.setupToolbar(
+        ToolbarHelper.initClose(
             toolbar,
             "开启后台运行权限"
         ) { finish() }

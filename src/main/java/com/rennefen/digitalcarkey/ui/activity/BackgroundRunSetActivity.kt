@@ -15,7 +15,7 @@ class BackgroundRunSetActivity : BaseActivity<BaseViewModel, ActivityBackgroundR
     override fun layoutId(): Int = com.rennefen.digitalcarkey.kte.R.layout.activity_background_run
 
     override fun initView(savedInstanceState: Bundle?) {
-        ToolbarHelper.setupToolbar(findViewById<Toolbar>(R.id.toolbar), "后台运行") { finish() }
+        ToolbarHelper.initClose(findViewById<Toolbar>(R.id.toolbar), "后台运行") { finish() }
         findViewById<View>(R.id.btn_set).setOnClickListener {
             ActivityUtils.startActivity(BackgroundRunIndexActivity::class.java)
         }

@@ -95,10 +95,10 @@ class CarSet51Activity : BaseActivity<RequestGpsVM, ActivityCarSetBinding>() {
         val dataInfo = intent.getParcelableExtra<CarKeyInfo>(AppConfig.intentKey)
 
         val baseToolbar = findViewById<Toolbar>(R.id.toolbar)
-        ToolbarHelper.initToolbar(
+        ToolbarHelper.initClose(
             baseToolbar,
             getString(KteR.string.set) + ' ' + dataInfo?.plateNo,
-            onNavigationOnclick = {
+            onBack = {
                 finish()
             }
         )

@@ -33,10 +33,10 @@ class ChangeServerActivity : BaseActivity<BaseViewModel, ActivityChangeServerBin
 
     override fun initView(savedInstanceState: Bundle?) {
         val baseToolbar = findViewById<Toolbar>(R.id.toolbar)
-        ToolbarHelper.initToolbar(
+        ToolbarHelper.initClose(
             baseToolbar,
             getString(KteR.string.change_server),
-            onNavigationOnclick = {
+            onBack = {
                 finish()
             })
         val areas = AreaBean.getList()

@@ -91,7 +91,7 @@ class DriveDetailActivity : BaseActivity<BaseViewModel, ActivityDriveDetailBindi
         if (carKey != null) {
             title = carKey.plateNo + title
         }
-        ToolbarHelper.setupToolbar(
+        ToolbarHelper.initClose(
             findViewById<Toolbar>(R.id.toolbar),
             title
         ) {

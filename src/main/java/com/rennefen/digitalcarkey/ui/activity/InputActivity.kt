@@ -32,7 +32,7 @@ class InputActivity : BaseActivity<BaseViewModel, ActivityInputBinding>() {
             hint = getString(R.string.hint_input_email)
         }
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        ToolbarHelper.setupToolbar(toolbar, hint) { finish() }
+        ToolbarHelper.initClose(toolbar, hint) { finish() }
         tv_desc.text = hint
         tv_desc.visibility = View.GONE
         et_input.setText((intent.getStringExtra(AppConfig.intentKey2) ?: ""))

@@ -21,7 +21,7 @@ open class KeyConfig51Activity : BaseActivity<BaseViewModel, ActivityKeyConfig51
 
     override fun initView(savedInstanceState: Bundle?) {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        ToolbarHelper.setupToolbar(toolbar, getString(R.string.key_config)) { finish() }
+        ToolbarHelper.initClose(toolbar, getString(R.string.key_config)) { finish() }
         l_key_lock.setOnClickListener { sendCommand(CMD_TYPE.LOCK) }
         l_key_unlock.setOnClickListener { sendCommand(CMD_TYPE.UNLOCK) }
         l_key_find.setOnClickListener { sendCommand(CMD_TYPE.FOUND) }
