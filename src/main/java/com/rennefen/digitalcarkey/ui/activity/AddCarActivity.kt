@@ -153,7 +153,7 @@ class AddCarActivity : BaseActivity<RequestCarViewModel, ActivityCarAddBinding>(
     /**
      * 先用华为统一扫码
      */
-    private fun robCameraPermission() {
+    private fun startScan() {
         ScanUtil.startScan(
             this,
             scanRequestCode, HmsScanAnalyzerOptions.Creator()
@@ -183,7 +183,7 @@ class AddCarActivity : BaseActivity<RequestCarViewModel, ActivityCarAddBinding>(
                 )
             }.request { allGranted, grantedList, deniedList ->
                 if (allGranted) {
-                    robCameraPermission()
+                    startScan()
                 }
             }
     }

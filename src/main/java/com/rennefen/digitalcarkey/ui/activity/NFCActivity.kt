@@ -135,10 +135,10 @@ class NFCActivity : BaseActivity<DownloadViewModel, ActivityNfcBinding>() {
                         if (data.length == 30) {
                             val slot1 = data.substring(4, 12)
                             val slot2 = data.substring(12, 20)
-                            val slot5 = data.substring(20, 28)
+                            val slot3 = data.substring(20, 28)
                             addNfcBean(slot1)
                             addNfcBean(slot2)
-                            addNfcBean(slot5)
+                            addNfcBean(slot3)
                         }
                     }
 

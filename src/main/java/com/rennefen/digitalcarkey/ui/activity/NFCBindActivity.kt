@@ -101,10 +101,10 @@ class NFCBindActivity : BaseActivity<DownloadViewModel, ActivityNfcBindBinding>(
         }
     }
 
-    private var dialog2: MaterialDialog? = null
+    private var progressDialog: MaterialDialog? = null
     private fun showProgressDialog(show: Boolean) {
-        if (dialog2 == null) {
-            dialog2 = MaterialDialog(this)
+        if (progressDialog == null) {
+            progressDialog = MaterialDialog(this)
                 .cancelable(false)
                 .cancelOnTouchOutside(false)
                 .cornerRadius(12f)
@@ -112,8 +112,8 @@ class NFCBindActivity : BaseActivity<DownloadViewModel, ActivityNfcBindBinding>(
                     viewRes = R.layout.layout_custom_progress_dialog_view,
                 )
                 .lifecycleOwner(this)
-            dialog2?.view?.setBackgroundColor(0xFFFFFFFF.toInt())
-            dialog2?.getCustomView()?.let {
+            progressDialog?.view?.setBackgroundColor(0xFFFFFFFF.toInt())
+            progressDialog?.getCustomView()?.let {
                 it.findViewById<TextView>(R.id.loading_tips).text =
                     it.context.getString(R.string.waite_nfc)
                 val progressBar = it.findViewById<ProgressBar>(R.id.progressBar)
@@ -121,9 +121,9 @@ class NFCBindActivity : BaseActivity<DownloadViewModel, ActivityNfcBindBinding>(
             }
         }
         if (show) {
-            dialog2?.show()
+            progressDialog?.show()
         } else {
-            dialog2?.dismiss()
+            progressDialog?.dismiss()
         }
     }
 
