@@ -54,7 +54,7 @@ class AddOrEditAuthorActivity : BaseActivity<RequestCarViewModel, ActivityAddAut
         mViewModel.addOrEditAuthorState.observe(this) {
             if (it.isSuccess()) {
                 // result 2: a new user account was created along with the authorization
-                if ((it.getData() as Int?) == 2) {
+                if (it.getData() == 2) {
                     showMessage(
                         "Create Success \nAccount:${author?.grantMobile}\n Password:${author?.grantMobile}",
                         positiveAction = {

@@ -333,7 +333,7 @@ class DriverRecordActivity : BaseActivity<BaseViewModel, ActivityDriverRecordBin
     private fun queryRecords() {
         val format = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss")
         val startTime = format.parse(findViewById<TextView>(R.id.tv_start).text.toString())
-        val endTime = format.parse((findViewById<TextView>(R.id.tv_end) as TextView).text.toString())
+        val endTime = format.parse(findViewById<TextView>(R.id.tv_end).text.toString())
         var start = Date()
         if (startTime != null) {
             start = startTime
@@ -349,8 +349,8 @@ class DriverRecordActivity : BaseActivity<BaseViewModel, ActivityDriverRecordBin
         val carKey = appViewModel.currentCar.value ?: return
         val record = DriveRecordBean().apply {
             this._carId = carKey.carId
-            this.beginTime = (findViewById<TextView>(R.id.tv_start) as TextView).text.toString()
-            this.endTime = (findViewById<TextView>(R.id.tv_end) as TextView).text.toString()
+            this.beginTime = findViewById<TextView>(R.id.tv_start).text.toString()
+            this.endTime = findViewById<TextView>(R.id.tv_end).text.toString()
         }
         if (CacheUtil.getArea() == 0) {
             DriveDetailActivity.start(record)

@@ -2,7 +2,6 @@ package com.rennefen.digitalcarkey.ui.activity
 
 import android.os.Bundle
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
-import com.bigkoo.pickerview.view.OptionsPickerView
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.rennefen.digitalcarkey.kte.R
@@ -119,7 +118,7 @@ class KeyPowerSetActivity :
             updateLabels()
         }
 
-            .setTitleText(title).build<OptionData?>() as OptionsPickerView<OptionData?>
+            .setTitleText(title).build<OptionData?>()
         pvOptions.setPicker(options as ArrayList<OptionData?>)
         pvOptions.show()
     }
@@ -156,7 +155,7 @@ class KeyPowerSetActivity :
             updateLabels()
         }
 
-            .setTitleText(title).build<OptionData?>() as OptionsPickerView<OptionData?>
+            .setTitleText(title).build<OptionData?>()
         pvOptions.setPicker(options as ArrayList<OptionData?>)
         pvOptions.show()
     }

@@ -54,7 +54,7 @@ class LoginDeviceActivity : BaseActivity<BaseViewModel, ActivityLoginDeviceBindi
             negative = getString(R.string.delete),
             positive = getString(R.string.cancel),
             negativeListener = {
-                val item: LoginDevice = adapter.data[position] as LoginDevice
+                val item: LoginDevice = adapter.data[position]
                 userViewModel.deleteLoginDevice(item.id)
             },
             positiveListener = {}
