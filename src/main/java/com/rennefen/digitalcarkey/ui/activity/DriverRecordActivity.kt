@@ -366,9 +366,8 @@ class DriverRecordActivity : BaseActivity<BaseViewModel, ActivityDriverRecordBin
         if (currentDay <= 9) dd = "0$dd"
         val nd = "$currentYear-$dm-$dd"
         val data = daysAdapter.data
-        val st = nd
         for (item in data) {
-            if (st == item.date) {
+            if (nd == item.date) {
                 selectDay(item)
                 break
             }

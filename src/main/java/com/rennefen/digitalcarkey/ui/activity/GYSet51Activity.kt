@@ -234,13 +234,11 @@ class GYSet51Activity : BaseActivity<BaseViewModel, ActivityGySet51Binding>() {
     fun sendDistanceCmd(v1: OptionData, v2: OptionData) {
         val cmd1 = AppUtil.toHex(v1.value)
         val cmd2 = AppUtil.toHex(v2.value)
-        val command1 = "$cmd1"
-        val command2 = "$cmd2"
         if (!checkBleConnected(true))
             return
 
-        sendHex(command1, false)
-        findViewById<Label51>(R.id.l_gy_step).postDelayed({ sendStepCmdLater(command2) }, 500)
+        sendHex(cmd1, false)
+        findViewById<Label51>(R.id.l_gy_step).postDelayed({ sendStepCmdLater(cmd2) }, 500)
     }
 
     private fun sendStepCmdLater(command: String) {
@@ -258,12 +256,10 @@ class GYSet51Activity : BaseActivity<BaseViewModel, ActivityGySet51Binding>() {
 
         val cmd1 = AppUtil.toHex(stepBean.v1)
         val cmd2 = AppUtil.toHex(stepBean.v2)
-        val command1 = "$cmd1"
-        val command2 = "$cmd2"
         if (!checkBleConnected(true))
             return
-        sendHex(command1, false)
-        findViewById<Label51>(R.id.l_gy_step).postDelayed({ sendCmdLater(command2) }, 500)
+        sendHex(cmd1, false)
+        findViewById<Label51>(R.id.l_gy_step).postDelayed({ sendCmdLater(cmd2) }, 500)
     }
 
     private fun sendCmdLater(command: String) {
