@@ -41,7 +41,7 @@ class AuthorListActivity : BaseActivity<RequestCarViewModel, ActivityCommonListB
             if (delete) {
                 this@AuthorListActivity.showMessage(
                     getString(com.rennefen.digitalcarkey.kte.R.string.hint_delete),
-                    onConfirm = AuthorListActivityMAdapterOnActionClosure1x1(this@AuthorListActivity, item)
+                    onConfirm = AuthorListActivityDeleteAuthor(this@AuthorListActivity, item)
                 )
             } else {
                 AddOrEditAuthorActivity.start(item)
@@ -57,7 +57,7 @@ class AuthorListActivity : BaseActivity<RequestCarViewModel, ActivityCommonListB
             findViewById<SwipeRefreshLayout>(R.id.swipe_layout).isRefreshing = false
             parseState(it, { list ->
                 mAdapter.setList(list.filter { a -> a.carId == car.carId })
-            }, AuthorListActivityCreateObserverClosure1x2(this))
+            }, AuthorListActivityShowError(this))
         }
         mViewModel.deleteAuthorState.observe(this) {
             if (it.isSuccess) initData() else it.showError()

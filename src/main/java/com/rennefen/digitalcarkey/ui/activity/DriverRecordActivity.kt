@@ -59,8 +59,8 @@ class DriverRecordActivity : BaseActivity<BaseViewModel, ActivityDriverRecordBin
 
     private val viewModel: RequestGpsVM by ViewModelLazy(
         RequestGpsVM::class,
-        DriverRecordActivitySpecialInlinedViewModelsDefaultClosure2(this),
-        DriverRecordActivitySpecialInlinedViewModelsDefaultClosure(this)
+        DriverRecordActivityViewModelStore(this),
+        DriverRecordActivityDefaultFactory(this)
     )
 
     private val daysAdapter =
@@ -107,7 +107,7 @@ class DriverRecordActivity : BaseActivity<BaseViewModel, ActivityDriverRecordBin
                     pendingDeleteRecord = data
                     val carkey = appViewModel.currentCar.value ?: return@showMessage
                     viewModel.deleteTravel(carkey.carId,data.id,data.beginTime,data.endTime)
-                }, negativeButtonText = cancel, negativeAction = DriverRecordActivityInitViewOnClickDeleteClosure5x1x2)
+                }, negativeButtonText = cancel, negativeAction = DriverRecordActivityCancelDelete)
 
             }
         })

@@ -94,7 +94,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
             }
         }
         viewModel.shareListState.observe(this) { state ->
-            parseState(state, KeySetActivityCreateObserverClosure5x1(this))
+            parseState(state, KeySetActivityShowShareCount(this))
         }
         eventViewModel.bleState.observe(this) {
             val msg = it.msg
@@ -142,7 +142,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
             }
         }
         findViewById<Label51>(R.id.lb_vip)?.setOnClickListener {
-            throttleClick(action = KeySetActivityInitViewClosure5x1)
+            throttleClick(action = KeySetActivityOpenVipFun)
         }
 
         findViewById<Label51>(R.id.lb_pair_count)?.setOnClickListener { view ->
@@ -158,8 +158,8 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
                     getString(R.string.hint_delete_pair),
                     getString(R.string.alert),
                     getString(R.string.confirm),
-                    KeySetActivityInitViewClosure7x1(this),
-                    getString(R.string.cancel), KeySetActivityInitViewClosure7x2
+                    KeySetActivityDeletePairs(this),
+                    getString(R.string.cancel), KeySetActivityCancelDeletePairs
                 )
             }
         }
@@ -209,10 +209,10 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
 
         }
         findViewById<Label51>(R.id.lb_cmd_common)?.setOnClickListener { view ->
-            throttleClick(action = KeySetActivityInitViewClosure16x1(this))
+            throttleClick(action = KeySetActivityOpenCommonSet(this))
         }
         findViewById<Label51>(R.id.lb_version)?.setOnClickListener {
-            throttleClick(action = KeySetActivityInitViewClosure17x1(this))
+            throttleClick(action = KeySetActivityQueryVersion(this))
         }
         findViewById<Label51>(R.id.lb_nfc)?.setOnClickListener { nfc(it) }
         viewModel.shareList(false)
@@ -291,11 +291,11 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
     }
 
     private fun nfc(v: View) {
-        throttleClick(action = KeySetActivityInitViewClosure18x1)
+        throttleClick(action = KeySetActivityOpenNfc)
     }
 
     fun share(v: View) {
-        throttleClick(action = KeySetActivityInitViewClosure13x1(this))
+        throttleClick(action = KeySetActivityShowTimePicker(this))
     }
 
     internal fun showTimePicker() {
@@ -368,11 +368,11 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
     }
 
     private fun shareList(v: View) {
-        throttleClick(action = KeySetActivityInitViewClosure14x1)
+        throttleClick(action = KeySetActivityOpenShareList)
     }
 
     private fun changeUser(v: View) {
-        throttleClick(action = KeySetActivityInitViewClosure12x1)
+        throttleClick(action = KeySetActivityOpenChangeUser)
 
     }
 
@@ -383,7 +383,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
         showMessage(
             getString(R.string.hint_connect_key),
             positiveText = getString(R.string.connect),
-            positiveAction = KeySetActivityCheckConnectClosure
+            positiveAction = KeySetActivityReconnect
         )
         return false
     }

@@ -81,9 +81,9 @@ class RemoteConfigActivity : BaseActivity<RequestCarViewModel, ActivityKeyRemote
                 "上报成功后请不要多次点击，等待后台修改配置",
                 getString(com.rennefen.digitalcarkey.kte.R.string.alert),
                 getString(com.rennefen.digitalcarkey.kte.R.string.confirm),
-                RemoteConfigActivityInitViewClosure4x1(this),
+                RemoteConfigActivityStartConfigTask(this),
                 getString(com.rennefen.digitalcarkey.kte.R.string.cancel),
-                RemoteConfigActivityInitViewClosure4x2
+                RemoteConfigActivityCancelUpload
             )
         }
     }

@@ -2,7 +2,7 @@ package com.rennefen.digitalcarkey.ui.activity
 
 import com.rennefen.digitalcarkey.app.ble.BleOperate
 
-object KeySetActivityCheckConnectClosure : () -> Unit {
+object KeySetActivityReconnect : () -> Unit {
     override fun invoke() {
         BleOperate.getInstance().reconnectIfBackground()
     }

@@ -2,8 +2,8 @@ package com.rennefen.digitalcarkey.ui.activity
 
 import com.blankj.utilcode.util.ActivityUtils
 
-object KeySetActivityInitViewClosure12x1 : () -> Unit {
+object KeySetActivityOpenVipFun : () -> Unit {
     override fun invoke() {
-        ActivityUtils.startActivity(KeyChangeUserActivity::class.java)
+        ActivityUtils.startActivity(VipFunActivity::class.java)
     }
 }

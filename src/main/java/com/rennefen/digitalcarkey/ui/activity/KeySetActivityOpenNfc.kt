@@ -2,7 +2,7 @@ package com.rennefen.digitalcarkey.ui.activity
 
 import com.blankj.utilcode.util.ActivityUtils
 
-object KeySetActivityInitViewClosure18x1 : () -> Unit {
+object KeySetActivityOpenNfc : () -> Unit {
     override fun invoke() {
         ActivityUtils.startActivity(NFCActivity::class.java)
     }

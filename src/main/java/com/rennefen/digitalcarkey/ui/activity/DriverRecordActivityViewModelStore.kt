@@ -3,7 +3,7 @@ package com.rennefen.digitalcarkey.ui.activity
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
-class DriverRecordActivitySpecialInlinedViewModelsDefaultClosure2(
+class DriverRecordActivityViewModelStore(
     val activity: ComponentActivity,
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore = activity.viewModelStore

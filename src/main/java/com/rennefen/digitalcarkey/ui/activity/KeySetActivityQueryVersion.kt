@@ -4,9 +4,9 @@ import com.rennefen.digitalcarkey.R
 import com.rennefen.digitalcarkey.app.ble.BleOperate
 import com.rennefen.digitalcarkey.app.weight.Label51
 
-class KeySetActivityInitViewClosure7x1(private val activity: KeySetActivity) : () -> Unit {
+class KeySetActivityQueryVersion(private val activity: KeySetActivity) : () -> Unit {
     override fun invoke() {
-        BleOperate.getInstance().sendCommand("244A0024")
-        activity.findViewById<Label51>(R.id.lb_pair_count).setDesc("0")
+        activity.findViewById<Label51>(R.id.lb_version).setDesc("")
+        BleOperate.getInstance().sendCommand("241008000000000000000024")
     }
 }

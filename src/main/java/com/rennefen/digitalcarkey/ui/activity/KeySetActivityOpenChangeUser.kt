@@ -2,8 +2,8 @@ package com.rennefen.digitalcarkey.ui.activity
 
 import com.blankj.utilcode.util.ActivityUtils
 
-object KeySetActivityInitViewClosure5x1 : () -> Unit {
+object KeySetActivityOpenChangeUser : () -> Unit {
     override fun invoke() {
-        ActivityUtils.startActivity(VipFunActivity::class.java)
+        ActivityUtils.startActivity(KeyChangeUserActivity::class.java)
     }
 }

@@ -1,6 +1,6 @@
 package com.rennefen.digitalcarkey.ui.activity
 
-object RemoteConfigActivityInitViewClosure4x2 : Function0<Unit> {
+object RemoteConfigActivityCancelUpload : Function0<Unit> {
     override fun invoke() {
     }
 }

@@ -1,6 +1,6 @@
 package com.rennefen.digitalcarkey.ui.activity
 
-object KeySetActivityInitViewClosure7x2 : () -> Unit {
+object KeySetActivityCancelDeletePairs : () -> Unit {
     override fun invoke() {
     }
 }

@@ -6,7 +6,7 @@ import com.rennefen.digitalcarkey.R
 import com.rennefen.digitalcarkey.app.weight.Label51
 import com.rennefen.digitalcarkey.data.model.enums.CMD_TYPE
 
-class KeySetActivityInitViewClosure16x1(private val activity: KeySetActivity) : () -> Unit {
+class KeySetActivityOpenCommonSet(private val activity: KeySetActivity) : () -> Unit {
     override fun invoke() {
         val bundle = Bundle()
         val title = activity.findViewById<Label51>(R.id.lb_cmd_common)

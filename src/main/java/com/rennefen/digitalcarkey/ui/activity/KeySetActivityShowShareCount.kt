@@ -8,7 +8,7 @@ import com.rennefen.digitalcarkey.data.model.bean.AuthorBean
 /**
  * Counts the authorizations that belong to the current car and shows the number on the share label.
  */
-class KeySetActivityCreateObserverClosure5x1(private val activity: KeySetActivity) : (List<AuthorBean>) -> Unit {
+class KeySetActivityShowShareCount(private val activity: KeySetActivity) : (List<AuthorBean>) -> Unit {
     override fun invoke(t: List<AuthorBean>) {
         var total = 0
         for (bean in t) {

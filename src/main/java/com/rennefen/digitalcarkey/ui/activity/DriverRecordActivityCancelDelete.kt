@@ -1,5 +1,5 @@
 package com.rennefen.digitalcarkey.ui.activity
 
-object DriverRecordActivityInitViewOnClickDeleteClosure5x1x2 : () -> Unit {
+object DriverRecordActivityCancelDelete : () -> Unit {
     override fun invoke() {}
 }

@@ -1,6 +1,6 @@
 package com.rennefen.digitalcarkey.ui.activity
 
-class RemoteConfigActivityInitViewClosure4x1(
+class RemoteConfigActivityStartConfigTask(
     private val activity: RemoteConfigActivity
 ) : Function0<Unit> {
     override fun invoke() {
