@@ -2,8 +2,8 @@ package com.rennefen.digitalcarkey.ui.activity
 
 import com.blankj.utilcode.util.ActivityUtils
 
-object TLDCarActivityChangeKeyClosure : () -> Unit {
+object TLDCarActivityOpenGySwitch : () -> Unit {
 	override fun invoke() {
-		ActivityUtils.startActivity(KeyListActivity::class.java)
+		ActivityUtils.startActivity(BTGySwitchActivity::class.java)
 	}
 }

@@ -1,6 +1,6 @@
 package com.rennefen.digitalcarkey.ui.activity
 
-object TLDCarActivityClickPlateNoClosure1x2 : () -> Unit {
+object TLDCarActivityCancelBreakConnect : () -> Unit {
 	override fun invoke() {
 		// do nothing
 	}

@@ -2,8 +2,8 @@ package com.rennefen.digitalcarkey.ui.activity
 
 import com.blankj.utilcode.util.ActivityUtils
 
-object TLDCarActivitySetGyModelClosure : () -> Unit {
+object TLDCarActivityOpenKeyList : () -> Unit {
 	override fun invoke() {
-		ActivityUtils.startActivity(BTGySwitchActivity::class.java)
+		ActivityUtils.startActivity(KeyListActivity::class.java)
 	}
 }

@@ -2,7 +2,7 @@ package com.rennefen.digitalcarkey.ui.activity
 
 import com.rennefen.digitalcarkey.app.ble.BleOperate
 
-object TLDCarActivityInitViewClosure16x1 : () -> Unit {
+object TLDCarActivityCarWashOn : () -> Unit {
 	override fun invoke() {
 		BleOperate.instance.sendCommand("2440010124")
 	}

@@ -3,7 +3,7 @@ package com.rennefen.digitalcarkey.ui.activity
 import com.blankj.utilcode.util.ToastUtils
 import com.rennefen.digitalcarkey.kte.R
 
-class GYSet51ActivityInitViewClosure12x1(private val activity: GYSet51Activity) : () -> Unit {
+class GYSet51ActivityDeletePairs(private val activity: GYSet51Activity) : () -> Unit {
     override fun invoke() {
         val b = com.rennefen.digitalcarkey.app.ble.BleOperate.getInstance()
         if (b.isCarConnected()) {

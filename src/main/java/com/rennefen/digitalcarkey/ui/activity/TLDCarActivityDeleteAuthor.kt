@@ -2,7 +2,7 @@ package com.rennefen.digitalcarkey.ui.activity
 
 import com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo
 
-class TLDCarActivityInitViewClosure15x1x1(
+class TLDCarActivityDeleteAuthor(
 	private val activity: TLDCarActivity,
 	private val info: CarKeyInfo,
 ) : () -> Unit {

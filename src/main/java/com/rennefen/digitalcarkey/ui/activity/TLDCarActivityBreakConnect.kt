@@ -2,7 +2,7 @@ package com.rennefen.digitalcarkey.ui.activity
 
 import com.rennefen.digitalcarkey.app.ble.BleOperate
 
-object TLDCarActivityClickPlateNoClosure1x1 : () -> Unit {
+object TLDCarActivityBreakConnect : () -> Unit {
 	override fun invoke() {
 		BleOperate.instance.breakConnect("user click break")
 	}

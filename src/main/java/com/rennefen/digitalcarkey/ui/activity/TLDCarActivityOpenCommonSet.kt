@@ -5,7 +5,7 @@ import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.kte.R
 
-class TLDCarActivityInitViewClosure14x1(
+class TLDCarActivityOpenCommonSet(
 	private val activity: TLDCarActivity,
 ) : () -> Unit {
 	override fun invoke() {

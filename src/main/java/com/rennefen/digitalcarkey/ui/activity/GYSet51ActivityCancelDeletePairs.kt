@@ -1,6 +1,6 @@
 package com.rennefen.digitalcarkey.ui.activity
 
-object GYSet51ActivityInitViewClosure12x2 : () -> Unit {
+object GYSet51ActivityCancelDeletePairs : () -> Unit {
     override fun invoke() {
         // no-op
     }

@@ -3,7 +3,7 @@ package com.rennefen.digitalcarkey.ui.activity
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
-class TLDCarActivitySpecialInlinedViewModelsDefaultClosure2(
+class TLDCarActivityViewModelStore(
 	private val owner: ComponentActivity,
 ) : () -> ViewModelStore {
 	override fun invoke(): ViewModelStore {

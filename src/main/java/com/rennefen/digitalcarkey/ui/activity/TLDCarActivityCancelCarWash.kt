@@ -1,6 +1,6 @@
 package com.rennefen.digitalcarkey.ui.activity
 
-object TLDCarActivityInitViewClosure16x2 : () -> Unit {
+object TLDCarActivityCancelCarWash : () -> Unit {
 	override fun invoke() {
 		// do nothing
 	}

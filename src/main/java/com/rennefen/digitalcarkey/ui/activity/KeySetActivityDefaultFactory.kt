@@ -3,7 +3,7 @@ package com.rennefen.digitalcarkey.ui.activity
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 
-class KeySetActivitySpecialInlinedViewModelsDefaultClosure(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+class KeySetActivityDefaultFactory(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         return activity.getDefaultViewModelProviderFactory()
     }

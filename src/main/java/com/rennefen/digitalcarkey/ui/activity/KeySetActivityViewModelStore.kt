@@ -3,9 +3,8 @@ package com.rennefen.digitalcarkey.ui.activity
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
-class KeyNetActivitySpecialInlinedViewModelsDefaultClosure2(private val activity: ComponentActivity) :
-    () -> ViewModelStore {
+class KeySetActivityViewModelStore(private val activity: ComponentActivity) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
-        return activity.viewModelStore
+        return activity.getViewModelStore()
     }
 }

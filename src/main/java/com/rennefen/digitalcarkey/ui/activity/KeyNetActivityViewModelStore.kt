@@ -3,8 +3,9 @@ package com.rennefen.digitalcarkey.ui.activity
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 
-class KeySetActivitySpecialInlinedViewModelsDefaultClosure2(private val activity: ComponentActivity) : () -> ViewModelStore {
+class KeyNetActivityViewModelStore(private val activity: ComponentActivity) :
+    () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
-        return activity.getViewModelStore()
+        return activity.viewModelStore
     }
 }
