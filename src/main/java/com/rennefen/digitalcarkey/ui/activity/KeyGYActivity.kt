@@ -90,9 +90,9 @@ class KeyGYActivity : BaseActivity<BaseViewModel, ActivityGySetBinding>() {
         }
     }
 
-    fun sendSignalValue(data: OptionData, s: Boolean) {
+    fun sendSignalValue(data: OptionData, isLock: Boolean) {
         BleOperate.getInstance().apply {
-            "241108${AppUtil.intToHex(data.value)}${if (s) "00" else "01"}00000000000024".let { str ->
+            "241108${AppUtil.intToHex(data.value)}${if (isLock) "00" else "01"}00000000000024".let { str ->
                 sendCommand(str)
             }
         }
