@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.permissionx.guolindev.PermissionX
 import com.rennefen.digitalcarkey.R
 import com.rennefen.digitalcarkey.app.ScreenStatusReceiver
-import com.rennefen.digitalcarkey.app.appVm
+import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.ble.BleOperate
 import com.rennefen.digitalcarkey.app.eventViewModel
@@ -102,7 +102,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
                 .create().show()
         }
         //判断车辆状态
-        val currentCar = appVm.currentCar.value ?: return true
+        val currentCar = appViewModel.currentCar.value ?: return true
         if (currentCar.state == 0) {
             //只有正常用车状态才进入正常逻辑
             return true
@@ -126,10 +126,10 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
     }
 
     private fun isCarLoggedIn(): Boolean {
-        return if (appVm.loginState.value == true) {
+        return if (appViewModel.loginState.value == true) {
             true
         } else {
-            appVm.loginState.value = (false)
+            appViewModel.loginState.value = (false)
             false
         }
     }
@@ -181,18 +181,18 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
             }
         }
 
-        appVm.carKeyList.observe(this) {
-            val userInfo = appVm.userInfo.value
+        appViewModel.carKeyList.observe(this) {
+            val userInfo = appViewModel.userInfo.value
             if (userInfo != null) {
                 userInfo._carList = it
-                appVm.userInfo.value = userInfo
+                appViewModel.userInfo.value = userInfo
             }
         }
-        appVm.userInfo.observe(this) {
+        appViewModel.userInfo.observe(this) {
             CacheUtil.setUser(it)
         }
         //第一次初始化车辆
-        appVm.currentCar.value?.apply {
+        appViewModel.currentCar.value?.apply {
             mViewModel.carKeyInfo.postValue(this)
         }
         eventViewModel.unbindEvent.observe(this) {
@@ -210,18 +210,18 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
                 }
             }
         }
-        appVm.currentCar.observe(this) {
+        appViewModel.currentCar.observe(this) {
             bleReady = true
         }
 
-        appVm.currentCar.observe(this) {
+        appViewModel.currentCar.observe(this) {
             LogUtils.e("currentCar666......$it")
-            if (appVm.loginState.value == true) {
+            if (appViewModel.loginState.value == true) {
                 mViewModel.carKeyInfo.value = it
-                val userInfo = appVm.userInfo.value
+                val userInfo = appViewModel.userInfo.value
                 if (userInfo != null) {
                     userInfo._currentCar = it
-                    appVm.userInfo.value = userInfo
+                    appViewModel.userInfo.value = userInfo
                 }
                 if (it == null) {
                     ActivityUtils.startActivity(KeyListActivity::class.java)
@@ -234,7 +234,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
                         updateBleViews(bleOperate.isCarConnected())
                     } else {
                         bleOperate.breakConnect("not target device")
-                        appVm.handler.postDelayed({
+                        appViewModel.handler.postDelayed({
                             bleOperate.connectOrScan(it.macAddress, true)
                             findViewById<TextView>(R.id.tv_delete)?.apply {
                                 if (it.isAuthorizeCar == 1) {
@@ -279,9 +279,9 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
                         if (bleDevice == null) {
                             bleOperate.breakConnect("null current ble")
                         } else {
-                            if (bleDevice.mac == appVm.currentCar.value?.macAddress) {
+                            if (bleDevice.mac == appViewModel.currentCar.value?.macAddress) {
                                 updateBleViews(true)
-                                appVm.handler.postDelayed({
+                                appViewModel.handler.postDelayed({
                                     queryAllStatus()
                                 }, 2000)
                             } else {
@@ -318,7 +318,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
                 BLE_CODE.COMMON_QUERY -> applyCarStatus(it.msg)
 
                 BLE_CODE.CMD_LOG -> {
-                    val userInfo = appVm.userInfo.value
+                    val userInfo = appViewModel.userInfo.value
                     if (userInfo != null) {
                         val log = KeyLog(
                             userInfo.mobile, it.msg, TimeUtils.getNowString()
@@ -353,7 +353,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
     }
 
     private fun openCarLocation() {
-        val carBean = appVm.currentCar.value ?: return
+        val carBean = appViewModel.currentCar.value ?: return
         if (carBean.gps == null) {
             ActivityUtils.startActivity(BindGpsActivity51::class.java)
         } else {
@@ -382,7 +382,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
     }
 
     private fun toggleConnection() {
-        val car = appVm.currentCar.value ?: return
+        val car = appViewModel.currentCar.value ?: return
         val bleOperate = BleOperate.getInstance()
         if (bleOperate.isCarConnected()) {
             showTipDialog(
@@ -419,13 +419,13 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
     }
 
     private fun queryAllStatus() {
-        appVm.handler.postDelayed({
+        appViewModel.handler.postDelayed({
             queryFirstStatus()
         }, 200)
-        appVm.handler.postDelayed({
+        appViewModel.handler.postDelayed({
             querySecondStatus()
         }, 300)
-        appVm.handler.postDelayed({
+        appViewModel.handler.postDelayed({
             queryThirdStatus()
         }, 400)
     }
@@ -554,7 +554,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
 
 
     private fun openGySet() {
-        appVm.currentCar.value ?: return
+        appViewModel.currentCar.value ?: return
         if (isCarAvailable()) {
             ActivityUtils.startActivity(GYSet51Activity::class.java)
         }
@@ -567,7 +567,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
 
     private fun toggleBreakLock() {
         checkBleAndRun {
-            val car = appVm.currentCar.value ?: return@checkBleAndRun
+            val car = appViewModel.currentCar.value ?: return@checkBleAndRun
             if (car.isAuthorizeCar == 1) {
                 showTipDialog(getString(R.string.need_car_user))
             } else if (isCarAvailable() && isBleConnected()) {
@@ -638,7 +638,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
 
     private fun openKeySet() {
         checkBleAndRun {
-            val car = appVm.currentCar.value
+            val car = appViewModel.currentCar.value
             if (car != null) {
                 if (car.isAuthorizeCar == 1) {
                     showTipDialog(getString(R.string.need_car_user))
@@ -718,7 +718,7 @@ class TLDCarActivity : BaseActivity<CarViewModel, ActivityCarTldBinding>() {
         stopped = false
 
         //check log cache
-        if (appVm.loginState.value == true) {
+        if (appViewModel.loginState.value == true) {
             val operateLog = CacheUtil.getOperateLog()
             if (operateLog.isNotEmptyList()) {
                 requestModel.addKeyOperateLog(operateLog!!, true)
