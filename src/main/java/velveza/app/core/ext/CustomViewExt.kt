@@ -36,8 +36,7 @@ fun SwipeRefreshLayout.initRefresh(onRefreshListener: () -> Unit) {
 }
 
 object ToolbarHelper {
-    fun setupToolbar(toolbar: Toolbar, title: CharSequence?, onNavigationOnclick: (Toolbar) -> Unit) =
-        toolbar.initClose(title, onNavigationOnclick)
+    fun initClose(toolbar: Toolbar, title: CharSequence?, onBack: (Toolbar) -> Unit) = toolbar.initClose(title, onBack)
 
     fun hideSoftInput(activity: Activity?) {
         val view = activity?.currentFocus ?: return

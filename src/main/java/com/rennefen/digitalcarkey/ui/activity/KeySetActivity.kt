@@ -30,7 +30,7 @@ import com.rennefen.digitalcarkey.app.appViewModel
 import com.rennefen.digitalcarkey.app.base.BaseActivity
 import com.rennefen.digitalcarkey.app.ble.BleOperate
 import com.rennefen.digitalcarkey.app.eventViewModel
-import com.rennefen.digitalcarkey.app.ext.showMessage as showDialog
+import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.app.ext.throttleClick
 import com.rennefen.digitalcarkey.app.util.AppUtil
 import com.rennefen.digitalcarkey.app.weight.InputDialog
@@ -41,7 +41,7 @@ import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE
 import com.rennefen.digitalcarkey.databinding.FragmentKeySetBinding
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
 import com.rennefen.digitalcarkey.viewmodel.state.KeySetViewModel
-import velveza.app.core.ext.initClose as initTitle
+import velveza.app.core.ext.initClose
 import me.hgj.jetpackmvvm.ext.parseState
 import java.util.Calendar
 import java.util.Date
@@ -65,7 +65,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
                     findViewById<PlateNoView>(R.id.plate_no_view)?.showView(false, null)
                     viewModel.getKeyList(false)
                 } else {
-                    showDialog(result.errorMsg)
+                    showMessage(result.errorMsg)
                 }
             }
         }
@@ -78,7 +78,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
                     eventViewModel.unbindEvent.value = true
                     finish()
                 } else {
-                    showDialog(result.errorMsg)
+                    showMessage(result.errorMsg)
                 }
             }
         }
@@ -89,12 +89,12 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
                     val info = appViewModel.currentCar.value ?: return@observe
                     viewModel.unBindKey(info.carId, info.digitalKeyId)
                 } else {
-                    showDialog(result.errorMsg)
+                    showMessage(result.errorMsg)
                 }
             }
         }
         viewModel.shareListState.observe(this) { state ->
-            parseState(state, KeySetActivityCreateObserverClosure5x1(this))
+            parseState(state, KeySetActivityShowShareCount(this))
         }
         eventViewModel.bleState.observe(this) {
             val msg = it.msg
@@ -122,7 +122,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
     @SuppressLint("MissingPermission")
     override fun initView(savedInstanceState: Bundle?) {
 
-        findViewById<Toolbar>(R.id.toolbar).initTitle(getString(R.string.key_set)) { finish() }
+        findViewById<Toolbar>(R.id.toolbar).initClose(getString(R.string.key_set)) { finish() }
 
         appViewModel.currentCar.value?.let {
             saveAutoGyOption(CacheUtil.getAutoGy(it.macAddress), false)
@@ -142,7 +142,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
             }
         }
         findViewById<Label51>(R.id.lb_vip)?.setOnClickListener {
-            throttleClick(action = KeySetActivityInitViewClosure5x1)
+            throttleClick(action = KeySetActivityOpenVipFun)
         }
 
         findViewById<Label51>(R.id.lb_pair_count)?.setOnClickListener { view ->
@@ -154,12 +154,12 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
 
         findViewById<Label51>(R.id.lb_pair_count)?.btn_1?.setOnClickListener { view ->
             if (checkConnected()) {
-                showDialog(
+                showMessage(
                     getString(R.string.hint_delete_pair),
                     getString(R.string.alert),
                     getString(R.string.confirm),
-                    KeySetActivityInitViewClosure7x1(this),
-                    getString(R.string.cancel), KeySetActivityInitViewClosure7x2
+                    KeySetActivityDeletePairs(this),
+                    getString(R.string.cancel), KeySetActivityCancelDeletePairs
                 )
             }
         }
@@ -209,10 +209,10 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
 
         }
         findViewById<Label51>(R.id.lb_cmd_common)?.setOnClickListener { view ->
-            throttleClick(action = KeySetActivityInitViewClosure16x1(this))
+            throttleClick(action = KeySetActivityOpenCommonSet(this))
         }
         findViewById<Label51>(R.id.lb_version)?.setOnClickListener {
-            throttleClick(action = KeySetActivityInitViewClosure17x1(this))
+            throttleClick(action = KeySetActivityQueryVersion(this))
         }
         findViewById<Label51>(R.id.lb_nfc)?.setOnClickListener { nfc(it) }
         viewModel.shareList(false)
@@ -246,7 +246,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
             BluetoothDevice.BOND_BONDED -> {
                 dismissLoading()
                 val message = getString(R.string.bind_ok)
-                showDialog(message, onConfirm = { finish() })
+                showMessage(message, onConfirm = { finish() })
 
                 eventViewModel.bindEvent.value = true
             }
@@ -291,11 +291,11 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
     }
 
     private fun nfc(v: View) {
-        throttleClick(action = KeySetActivityInitViewClosure18x1)
+        throttleClick(action = KeySetActivityOpenNfc)
     }
 
     fun share(v: View) {
-        throttleClick(action = KeySetActivityInitViewClosure13x1(this))
+        throttleClick(action = KeySetActivityShowTimePicker(this))
     }
 
     internal fun showTimePicker() {
@@ -359,7 +359,7 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
 
                     override fun onError(p0: SHARE_MEDIA, p1: Throwable) {
                         val message = "${getString(R.string.share_fail)}${p1.message}"
-                        showDialog(message)
+                        showMessage(message)
                     }
                 })
                 .share()
@@ -368,11 +368,11 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
     }
 
     private fun shareList(v: View) {
-        throttleClick(action = KeySetActivityInitViewClosure14x1)
+        throttleClick(action = KeySetActivityOpenShareList)
     }
 
     private fun changeUser(v: View) {
-        throttleClick(action = KeySetActivityInitViewClosure12x1)
+        throttleClick(action = KeySetActivityOpenChangeUser)
 
     }
 
@@ -380,10 +380,10 @@ class KeySetActivity : BaseActivity<KeySetViewModel, FragmentKeySetBinding>() {
         if (BleOperate.instance.isCarConnected()) {
             return true
         }
-        showDialog(
+        showMessage(
             getString(R.string.hint_connect_key),
             positiveText = getString(R.string.connect),
-            positiveAction = KeySetActivityCheckConnectClosure
+            positiveAction = KeySetActivityReconnect
         )
         return false
     }

@@ -20,7 +20,7 @@ import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE
 import com.rennefen.digitalcarkey.databinding.ActivityNfcBindBinding
 import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.viewmodel.request.DownloadViewModel
-import velveza.app.core.ext.initClose as initToolbar
+import velveza.app.core.ext.initClose
 import kotlinx.android.synthetic.main.activity_nfc_bind.*
 import me.hgj.jetpackmvvm.demo.app.util.SettingUtil
 
@@ -34,7 +34,7 @@ class NFCBindActivity : BaseActivity<DownloadViewModel, ActivityNfcBindBinding>(
     val countDownWhat = 100
 
     override fun initView(savedInstanceState: Bundle?) {
-        toolbar.initToolbar(getString(R.string.bind_nfc)) { finish() }
+        toolbar.initClose(getString(R.string.bind_nfc)) { finish() }
         btn_bind.setOnClickListener {
             if (checkConnect()) {
                 showProgressDialog(true)
@@ -101,10 +101,10 @@ class NFCBindActivity : BaseActivity<DownloadViewModel, ActivityNfcBindBinding>(
         }
     }
 
-    private var dialog2: MaterialDialog? = null
+    private var progressDialog: MaterialDialog? = null
     private fun showProgressDialog(show: Boolean) {
-        if (dialog2 == null) {
-            dialog2 = MaterialDialog(this)
+        if (progressDialog == null) {
+            progressDialog = MaterialDialog(this)
                 .cancelable(false)
                 .cancelOnTouchOutside(false)
                 .cornerRadius(12f)
@@ -112,8 +112,8 @@ class NFCBindActivity : BaseActivity<DownloadViewModel, ActivityNfcBindBinding>(
                     viewRes = R.layout.layout_custom_progress_dialog_view,
                 )
                 .lifecycleOwner(this)
-            dialog2?.view?.setBackgroundColor(0xFFFFFFFF.toInt())
-            dialog2?.getCustomView()?.let {
+            progressDialog?.view?.setBackgroundColor(0xFFFFFFFF.toInt())
+            progressDialog?.getCustomView()?.let {
                 it.findViewById<TextView>(R.id.loading_tips).text =
                     it.context.getString(R.string.waite_nfc)
                 val progressBar = it.findViewById<ProgressBar>(R.id.progressBar)
@@ -121,9 +121,9 @@ class NFCBindActivity : BaseActivity<DownloadViewModel, ActivityNfcBindBinding>(
             }
         }
         if (show) {
-            dialog2?.show()
+            progressDialog?.show()
         } else {
-            dialog2?.dismiss()
+            progressDialog?.dismiss()
         }
     }
 

@@ -36,10 +36,10 @@ class RegistOrForgetActivity : BaseActivity<LoginRegisterViewModel, FragmentRegi
         result?.also { item ->
             if (item.isSuccess()) {
                 getEventViewModel().autoLoginEvent
-                    .value = AutoLoginBean(mViewModel.account.get(), mViewModel.newPassword.get())
+                    .value = AutoLoginBean(mViewModel.account().get(), mViewModel.password().get())
                 finish()
             } else {
-                showMessage(this, item.errorMsg)
+                showMessage(this, item.errorMessage())
             }
         }
     }
@@ -48,10 +48,10 @@ class RegistOrForgetActivity : BaseActivity<LoginRegisterViewModel, FragmentRegi
         result?.also { item ->
             if (item.isSuccess()) {
                 getEventViewModel().autoLoginEvent
-                    .value = AutoLoginBean(mViewModel.account.get(), mViewModel.newPassword.get())
+                    .value = AutoLoginBean(mViewModel.account().get(), mViewModel.password().get())
                 finish()
             } else {
-                showMessage(this, item.errorMsg)
+                showMessage(this, item.errorMessage())
             }
         }
     }
@@ -80,15 +80,15 @@ class RegistOrForgetActivity : BaseActivity<LoginRegisterViewModel, FragmentRegi
                 showMessage(activity, getString(com.rennefen.digitalcarkey.kte.R.string.hint_input_effective_pwd))
             } else if (isRegister) {
                 userViewModel.register(
-                    mViewModel.account.get(),
-                    mViewModel.verifyCode.get(),
-                    mViewModel.newPassword.get()
+                    mViewModel.account().get(),
+                    mViewModel.code().get(),
+                    mViewModel.password().get()
                 )
             } else {
                 userViewModel.resetPassword(
-                    mViewModel.account.get(),
-                    mViewModel.verifyCode.get(),
-                    mViewModel.newPassword.get()
+                    mViewModel.account().get(),
+                    mViewModel.code().get(),
+                    mViewModel.password().get()
                 )
             }
         } else {
@@ -126,9 +126,9 @@ class RegistOrForgetActivity : BaseActivity<LoginRegisterViewModel, FragmentRegi
             else
                 com.rennefen.digitalcarkey.kte.R.string.find_pwd
         )
-        ToolbarHelper.setupToolbar(findViewById(R.id.toolbar), title) { finish() }
+        ToolbarHelper.initClose(findViewById(R.id.toolbar), title) { finish() }
 
-        mViewModel.account.set(intent.get("phone", ""))
+        mViewModel.account().set(intent.get("phone", ""))
 
         val type = if (CacheUtil.area == 0) { //手机号
             if (isRegister) CODE_TYPE.SMS else CODE_TYPE.USER

@@ -1,0 +1,5 @@
+package com.rennefen.digitalcarkey.ui.activity
+
+object DriverRecordActivityCancelDelete : () -> Unit {
+    override fun invoke() {}
+}

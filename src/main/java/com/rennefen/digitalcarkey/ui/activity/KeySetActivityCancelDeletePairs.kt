@@ -1,0 +1,6 @@
+package com.rennefen.digitalcarkey.ui.activity
+
+object KeySetActivityCancelDeletePairs : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,9 +1,0 @@
-package com.rennefen.digitalcarkey.ui.activity
-
-import com.rennefen.digitalcarkey.app.ble.BleOperate
-
-object KeySetActivityCheckConnectClosure : () -> Unit {
-    override fun invoke() {
-        BleOperate.getInstance().reconnectIfBackground()
-    }
-}

@@ -1,6 +1,0 @@
-package com.rennefen.digitalcarkey.ui.activity
-
-object KeySetActivityInitViewClosure7x2 : () -> Unit {
-    override fun invoke() {
-    }
-}

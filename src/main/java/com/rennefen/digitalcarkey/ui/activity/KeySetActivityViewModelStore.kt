@@ -1,0 +1,10 @@
+package com.rennefen.digitalcarkey.ui.activity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+class KeySetActivityViewModelStore(private val activity: ComponentActivity) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        return activity.getViewModelStore()
+    }
+}

@@ -1,0 +1,6 @@
+package com.rennefen.digitalcarkey.ui.activity
+
+object RemoteConfigActivityCancelUpload : Function0<Unit> {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.rennefen.digitalcarkey.ui.activity
+
+object TLDCarActivityCancelBreakConnect : () -> Unit {
+	override fun invoke() {
+		// do nothing
+	}
+}

@@ -1,0 +1,7 @@
+package com.rennefen.digitalcarkey.ui.activity
+
+object TLDCarActivityCancelCarWash : () -> Unit {
+	override fun invoke() {
+		// do nothing
+	}
+}
