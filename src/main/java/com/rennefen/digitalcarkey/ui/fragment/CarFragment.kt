@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
-import velveza.app.core.ext.initList as init
+import velveza.app.core.ext.initList
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ConvertUtils
@@ -248,7 +248,7 @@ class CarFragment : BaseCarFragment<Car51ViewModel, FragmentCar51Binding>() {
 
     
     fun initLogList() {
-        rootView.findViewById<RecyclerView>(R.id.rv_log).init(LinearLayoutManager(context), logAdapter, false)
+        rootView.findViewById<RecyclerView>(R.id.rv_log).initList(LinearLayoutManager(context), logAdapter, false)
         rootView.findViewById<Button>(R.id.btn_clear).setOnClickListener {
             logAdapter.setList(arrayListOf())
         }

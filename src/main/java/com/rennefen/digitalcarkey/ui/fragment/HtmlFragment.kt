@@ -11,7 +11,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
-import velveza.app.core.ext.ToolbarHelper
+import velveza.app.core.ext.initClose
 import com.rennefen.digitalcarkey.R
 import com.rennefen.digitalcarkey.app.base.BaseFragment
 import com.rennefen.digitalcarkey.databinding.FragmentWebBinding
@@ -38,7 +38,7 @@ class HtmlFragment : BaseFragment<BaseViewModel, FragmentWebBinding>() {
             toolBar?.visibility=View.VISIBLE
         }
         if (title!=null) {
-            ToolbarHelper.setupToolbar(toolBar,title!!) {
+            toolBar.initClose(title!!) {
                 activity?.finish()
             }
         }

@@ -15,7 +15,7 @@ import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.databinding.FragmentChangeUserBinding
 import com.rennefen.digitalcarkey.kte.R as KteR
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
-import velveza.app.core.ext.initClose as setupToolbar
+import velveza.app.core.ext.initClose
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 /**
@@ -60,7 +60,7 @@ class KeyChangeUserFragment: BaseFragment<BaseViewModel, FragmentChangeUserBindi
 
     override fun initView(savedInstanceState: Bundle?) {
         val toolbar = requireView().findViewById<Toolbar>(R.id.toolbar)
-        toolbar.setupToolbar(getString(KteR.string.change_key)) {
+        toolbar.initClose(getString(KteR.string.change_key)) {
             (context as? Activity)?.finish()
         }
         addLoadingObserve(viewModel)

@@ -21,8 +21,8 @@ import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE
 import com.rennefen.digitalcarkey.data.model.enums.CMD_TYPE
 import com.rennefen.digitalcarkey.databinding.FragmentCmdSetBinding
 import com.rennefen.digitalcarkey.ui.adapter.LogAdapter
-import velveza.app.core.ext.initList as setupRecyclerView
-import velveza.app.core.ext.initClose as setupToolbar
+import velveza.app.core.ext.initList
+import velveza.app.core.ext.initClose
 import kotlinx.android.synthetic.main.fragment_cmd_set.*
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.CacheUtil
@@ -145,7 +145,7 @@ class KeyCmdSetFragment : BaseFragment<BaseViewModel, FragmentCmdSetBinding>() {
             cmdType = it.getInt("type")
         }
         title?.let {
-            toolbar.setupToolbar(it) {
+            toolbar.initClose(it) {
                 (context as? Activity)?.finish()
             }
         }
@@ -198,7 +198,7 @@ class KeyCmdSetFragment : BaseFragment<BaseViewModel, FragmentCmdSetBinding>() {
             ToastUtils.showShort(R.string.order_sended)
         }
         recycler_view
-            .setupRecyclerView(
+            .initList(
                 LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false),
                 logAdapter
             )

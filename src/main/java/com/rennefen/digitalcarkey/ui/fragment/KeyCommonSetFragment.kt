@@ -28,7 +28,7 @@ import com.rennefen.digitalcarkey.ui.activity.LoginActivity
 import com.rennefen.digitalcarkey.ui.adapter.LogAdapter
 import com.rennefen.digitalcarkey.viewmodel.request.RequestCarViewModel
 import velveza.app.core.ext.initClose
-import velveza.app.core.ext.initList as initRecycler
+import velveza.app.core.ext.initList
 import kotlinx.android.synthetic.main.fragment_common_set.*
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
@@ -105,7 +105,7 @@ class KeyCommonSetFragment :
         l_count.btn_1.setOnClickListener {
             sendOptionCommand()
         }
-        recycler_view.initRecycler(LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false), logAdapter)
+        recycler_view.initList(LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false), logAdapter)
 
         lb_cmd_long_pre.btn_2.setOnClickListener {
             showLongPrePicker(

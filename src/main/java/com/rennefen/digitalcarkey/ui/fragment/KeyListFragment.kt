@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import velveza.app.core.ext.initList
 import velveza.app.core.ext.initRefresh
-import velveza.app.core.ext.initClose as initToolbar
+import velveza.app.core.ext.initClose
 import com.rennefen.digitalcarkey.app.network.api.result.ApiResult as RequestResultT
 import common.core.app.base.util.StatusBarHelper as VersionClickHelper
 import com.blankj.utilcode.util.AppUtils
@@ -220,7 +220,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        toolbar.initToolbar(getString(R.string.key_list)) {
+        toolbar.initClose(getString(R.string.key_list)) {
             if (appViewModel.currentCar.value != null) {
                 (context as? Activity)?.finish()
             }

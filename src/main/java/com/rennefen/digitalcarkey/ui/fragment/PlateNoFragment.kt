@@ -10,7 +10,7 @@ import com.rennefen.digitalcarkey.app.weight.keyboard.view.InputView
 import com.rennefen.digitalcarkey.databinding.FragmentPlateNoBinding
 import com.rennefen.digitalcarkey.kte.R as KteR
 import com.rennefen.digitalcarkey.viewmodel.state.CarViewModel
-import velveza.app.core.ext.initClose as initToolbar
+import velveza.app.core.ext.initClose
 
 class PlateNoFragment : BaseFragment<CarViewModel, FragmentPlateNoBinding>() {
 
@@ -26,7 +26,7 @@ class PlateNoFragment : BaseFragment<CarViewModel, FragmentPlateNoBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val toolbar = requireView().findViewById<Toolbar>(R.id.toolbar)
-        toolbar.initToolbar(getString(KteR.string.plate_no_input)) {
+        toolbar.initClose(getString(KteR.string.plate_no_input)) {
             finishHostActivity()
         }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 
-import velveza.app.core.ext.initClose as setup
+import velveza.app.core.ext.initClose
 
 import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.app.base.BaseFragment
@@ -29,7 +29,7 @@ class VipFunFragment : BaseFragment<KeySetViewModel, FragmentVipFunBinding>() {
 
     @SuppressLint("MissingPermission")
     override fun initView(savedInstanceState: Bundle?) {
-        toolbar.setup(getString(R.string.vip_fun)) { finishHostActivity() }
+        toolbar.initClose(getString(R.string.vip_fun)) { finishHostActivity() }
 
         lb_cmd_unlock.setOnClickListener {
             sendCmd(CMD_TYPE.UNLOCK)
