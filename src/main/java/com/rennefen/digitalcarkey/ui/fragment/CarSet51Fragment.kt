@@ -7,8 +7,7 @@ import androidx.fragment.app.viewModels
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.rennefen.digitalcarkey.app.base.BaseFragment
-import com.rennefen.digitalcarkey.app.ext.showMessage as showConfirmDialog
-import com.rennefen.digitalcarkey.app.ext.showMessage as showError
+import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.app.getAppViewModel
 import com.rennefen.digitalcarkey.app.weight.InputDialog
 import com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo
@@ -42,14 +41,14 @@ class CarSet51Fragment : BaseFragment<RequestGpsVM, FragmentCarSetBinding>() {
                     ToastUtils.showLong(R.string.operate_success)
                     carViewModel.getKeyList(false)
                 } else {
-                    showError(this, it.errorMsg)
+                    showMessage(this, it.errorMsg)
                 }
             }
 
         }
         carViewModel.getDeleteClockState().observe(this) {
             if (it != null && !it.isSuccess) {
-                showError(this, it.errorMsg)
+                showMessage(this, it.errorMsg)
             }
         }
 
@@ -59,7 +58,7 @@ class CarSet51Fragment : BaseFragment<RequestGpsVM, FragmentCarSetBinding>() {
                     carViewModel.getKeyList(false)
 
                 } else {
-                    showError(this, it.errorMsg)
+                    showMessage(this, it.errorMsg)
                 }
             }
         }
@@ -84,7 +83,7 @@ class CarSet51Fragment : BaseFragment<RequestGpsVM, FragmentCarSetBinding>() {
                     }
 
                 } else {
-                    showError(this, it.errorMsg)
+                    showMessage(this, it.errorMsg)
 
                 }
 
@@ -144,7 +143,7 @@ class CarSet51Fragment : BaseFragment<RequestGpsVM, FragmentCarSetBinding>() {
         requireView().findViewById<TextView>(com.rennefen.digitalcarkey.R.id.tv_gps).setOnClickListener {
             getAppViewModel().currentCar.value?.gps.let {
                 if (it != null) {
-                    showConfirmDialog(
+                    showMessage(
                         this@CarSet51Fragment,
                         getString(R.string.unbind_gps_hint),
                         getString(R.string.unbind_gps),

@@ -15,7 +15,7 @@ import com.rennefen.digitalcarkey.app.AppConfig
 import com.rennefen.digitalcarkey.app.base.BaseFragment
 import com.rennefen.digitalcarkey.app.ble.BleOperate
 import com.rennefen.digitalcarkey.app.eventViewModel
-import com.rennefen.digitalcarkey.app.ext.showMessage as showConfirmDialog
+import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.data.model.bean.OptionData
 import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE
 import com.rennefen.digitalcarkey.data.model.enums.CMD_TYPE
@@ -186,7 +186,7 @@ class KeyCmdSetFragment : BaseFragment<BaseViewModel, FragmentCmdSetBinding>() {
             showDelayPicker(it as TextView)
         }
         tv_set.setOnClickListener {
-            showConfirmDialog(
+            showMessage(
                 text = getString(R.string.hint_confirm_send_set),
                 negativeButtonText = getString(R.string.cancel),
                 positiveAction = KeyCmdSetFragmentInitViewClosure12x1(this),

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import velveza.app.core.ext.initList
 import velveza.app.core.ext.initRefresh
 import velveza.app.core.ext.initClose
-import com.rennefen.digitalcarkey.app.network.api.result.ApiResult as RequestResultT
-import common.core.app.base.util.StatusBarHelper as VersionClickHelper
+import com.rennefen.digitalcarkey.app.network.api.result.ApiResult
+import common.core.app.base.util.StatusBarHelper
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.clj.fastble.BleManager
@@ -107,7 +107,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
             }
         })
 
-        requestViewModel.carKeyInfoState.observe(viewLifecycleOwner, { res: RequestResultT<CarKeyInfo>? ->
+        requestViewModel.carKeyInfoState.observe(viewLifecycleOwner, { res: ApiResult<CarKeyInfo>? ->
             res?.apply {
                 if (res.isSuccess) {
                     unbindAdapter.setList(arrayListOf())
@@ -304,7 +304,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
         tv_version.text =
             "${getString(R.string.version)} ${version} ${densitySize}${screenSize}"
         tv_version.setOnClickListener {
-            VersionClickHelper.onClick(true,false)
+            StatusBarHelper.showOrHideStatusAndNavigationBar(true,false)
         }
 
     }

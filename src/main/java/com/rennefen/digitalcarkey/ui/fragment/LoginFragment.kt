@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.rennefen.digitalcarkey.R as AppR
 import com.rennefen.digitalcarkey.app.AppConfig
 import com.rennefen.digitalcarkey.app.base.BaseFragment
-import com.rennefen.digitalcarkey.app.ext.showMessage as showAlert
+import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.app.getAppViewModel
 import com.rennefen.digitalcarkey.app.getEventViewModel
 import com.rennefen.digitalcarkey.app.util.AppUtil
@@ -100,10 +100,10 @@ class LoginFragment :
     private fun attemptLogin() {
         when {
             mViewModel.account.get()
-                .isEmpty() -> showAlert(getString(R.string.hint_input_account))
+                .isEmpty() -> showMessage(getString(R.string.hint_input_account))
             mViewModel.password.get()
-                .isEmpty() -> showAlert(getString(R.string.hint_input_password))
-            !CacheUtil.isCheckAgreement() -> showAlert(getString(R.string.hint_agree_protocol))
+                .isEmpty() -> showMessage(getString(R.string.hint_input_password))
+            !CacheUtil.isCheckAgreement() -> showMessage(getString(R.string.hint_agree_protocol))
             else -> userViewModel.loginByAccount(
                 mViewModel.account.get(), mViewModel.password.get()
             )
@@ -295,13 +295,13 @@ class LoginFragment :
                         val smsId = CacheUtil.getSmsId()
                         when {
                             !InputValidator.isValidAccount(phone) -> {
-                                showAlert(getString(R.string.hint_input_account))
+                                showMessage(getString(R.string.hint_input_account))
                             }
                             !InputValidator.isValidCode(code) -> {
-                                showAlert(getString(R.string.hint_input_code))
+                                showMessage(getString(R.string.hint_input_code))
                             }
                             smsId.isEmpty() -> {
-                                showAlert(getString(R.string.hint_get_code))
+                                showMessage(getString(R.string.hint_get_code))
                             }
                             else -> {
                                 userViewModel.bindWx(
@@ -327,7 +327,7 @@ class LoginFragment :
             parseState(resultState, { response ->
                 CacheUtil.setSmsId(response[0].smsId.toString())
             }, {
-                showAlert(it.errorMsg)
+                showMessage(it.errorMsg)
             })
         }
         userViewModel.verifyLoginDeviceResult.observe(viewLifecycleOwner) { result ->
@@ -335,7 +335,7 @@ class LoginFragment :
             if (result.isSuccess()) {
                 attemptLogin()
             } else {
-                showAlert(result.errorMessage(), getString(R.string.alert), getString(R.string.confirm), {})
+                showMessage(result.errorMessage(), getString(R.string.alert), getString(R.string.confirm), {})
             }
         }
 
@@ -378,7 +378,7 @@ class LoginFragment :
                 } else {
                     val message =
                         if (e.errorMsg.isNullOrEmpty()) getString(R.string.error_app_message) else e.errorMsg
-                    showAlert(message)
+                    showMessage(message)
                 }
             })
         }

@@ -11,7 +11,7 @@ import velveza.app.core.ext.initClose
 import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.app.base.BaseFragment
 import com.rennefen.digitalcarkey.app.ble.BleOperate
-import com.rennefen.digitalcarkey.app.ext.throttleClick as runWithDelay
+import com.rennefen.digitalcarkey.app.ext.throttleClick
 import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.data.model.enums.CMD_TYPE
 import com.rennefen.digitalcarkey.databinding.FragmentVipFunBinding
@@ -53,19 +53,19 @@ class VipFunFragment : BaseFragment<KeySetViewModel, FragmentVipFunBinding>() {
             sendCmd(CMD_TYPE.WINDOW_UP)
         }
         lb_cmd_3v.setOnClickListener {
-            runWithDelay {
+            throttleClick {
                 ActivityUtils.startActivity(KeyPowerSetActivity::class.java)
             }
         }
 
         lb_update.setOnClickListener {
-            runWithDelay {
+            throttleClick {
                 ActivityUtils.startActivity(OTA::class.java)
             }
         }
 
         lb_reboot.setOnClickListener {
-            runWithDelay {
+            throttleClick {
                 if (BleOperate.getInstance().isCarConnected()) {
                     // Raw reboot command frame
                     val bs = "241708000000000000000024"
