@@ -91,9 +91,9 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
             if (isBleCtrl()) {
                 BleOperate.instance.connect(carKey!!.macAddress, true)
             }
-            val `URL_IMG-CAR` = CacheUtil.getCarModel(carKey!!.carId)
-            if (`URL_IMG-CAR`.isNotEmpty()) {
-                AppUtil.loadCarImage(findCachedView(R.id.iv_car) as ImageView?, `URL_IMG-CAR`)
+            val carModel = CacheUtil.getCarModel(carKey.carId)
+            if (carModel.isNotEmpty()) {
+                AppUtil.loadCarImage(findCachedView(R.id.iv_car) as ImageView?, carModel)
                 LogUtils.e("ImgCar:load>>>")
             } else {
                 (findCachedView(R.id.iv_car) as ImageView?)?.setImageResource(KteR.drawable.kcd_car_def)
@@ -106,9 +106,9 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
             }, 1000)
         }
         LogUtils.e("mCtrlType:${isBleCtrl()}")
-        val `STRING_CTRL-BLE` = getString(KteR.string.ctrl_ble)
-        val `STRING_CTRL-NET` = getString(KteR.string.ctrl_net)
-        val text = if (isBleCtrl()) `STRING_CTRL-BLE` else `STRING_CTRL-NET`
+        val ble = getString(KteR.string.ctrl_ble)
+        val net = getString(KteR.string.ctrl_net)
+        val text = if (isBleCtrl()) ble else net
         (findCachedView(R.id.tv_ctrl) as TextView?)?.text = text
         if (isBleCtrl()) {
             val isBleConnected: Boolean = BleOperate.instance.isCarConnected()
@@ -164,8 +164,8 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
                     showNormalTip()
                 } else {
                     showBleDisconnectedTip()
-                    val isCarConnected = findCachedView(R.id.tv_gy) as TextView?
-                    setTextDrawable(isCarConnected, KteR.drawable.kcd_gy_nor, false)
+                    val gyView = findCachedView(R.id.tv_gy) as TextView?
+                    setTextDrawable(gyView, KteR.drawable.kcd_gy_nor, false)
                 }
             }
         }
@@ -195,9 +195,9 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
     override fun onCommandReceived(cmd: String) {
         super.onCommandReceived(cmd)
         val bytes = ConvertUtils.hexString2Bytes(cmd)
-        val isLockOpen = bytes[2].toInt() == 1
+        val ignitionOn = bytes[2].toInt() == 1
         val engine = bytes[3].toInt() == 1
-        val rz = bytes[4].toInt() == 1
+        val lock = bytes[4].toInt() == 1
         val gyMode = bytes[7].toInt() != 0
         val powerVoltage = if (bytes.size >= 18) (bytes[14].toInt() and 0xFF).toDouble() / 10.0f else 0.0
         updateVoltage(powerVoltage.toString(),true)
@@ -208,22 +208,22 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
         pagerAdapter.setEngineChecked(engine)
         val gyText = if (gyMode) getString(KteR.string.gy_mode_11) else getString(KteR.string.gy_mode_10)
         (findCachedView(R.id.tv_gy) as TextView?)?.text = gyText
-        val rzResId = if(isLockOpen) KteR.drawable.kcd_gy_sel else KteR.drawable.kcd_gy_nor
-        setTextDrawable(findCachedView(R.id.tv_gy) as TextView?, rzResId,isLockOpen)
+        val gyResId = if(ignitionOn) KteR.drawable.kcd_gy_sel else KteR.drawable.kcd_gy_nor
+        setTextDrawable(findCachedView(R.id.tv_gy) as TextView?, gyResId,ignitionOn)
         if (isBleCtrl()) {
-            pagerAdapter.setLockChecked(!rz)
+            pagerAdapter.setLockChecked(!lock)
             updateEngineState(engine)
         }
     }
 
-    fun updateVoltage(getCarInfoEvent: String, isBle: Boolean) {
-        if (getCarInfoEvent.isEmpty() ||  getCarInfoEvent == "0" || getCarInfoEvent == "0.0") {
+    fun updateVoltage(voltage: String, isBle: Boolean) {
+        if (voltage.isEmpty() ||  voltage == "0" || voltage == "0.0") {
             findCachedView(R.id.tv_dy_line)?.visibility = View.GONE
             findCachedView(R.id.tv_dy)?.visibility = View.GONE
         } else {
             findCachedView(R.id.tv_dy_line)?.visibility = View.VISIBLE
             findCachedView(R.id.tv_dy)?.visibility = View.VISIBLE
-            (findCachedView(R.id.tv_dy) as TextView?)?.text = "${getCarInfoEvent}V"
+            (findCachedView(R.id.tv_dy) as TextView?)?.text = "${voltage}V"
         }
     }
 
