@@ -149,7 +149,7 @@ class KeyCmdSetFragment : BaseFragment<BaseViewModel, FragmentCmdSetBinding>() {
                 (context as? Activity)?.finish()
             }
         }
-        sendSetCommand()
+        showDefaultSetting()
         tv_cmd1.setOnClickListener {
             showCmdPicker(it as TextView, getString(R.string.order_1))
         }
@@ -255,7 +255,7 @@ class KeyCmdSetFragment : BaseFragment<BaseViewModel, FragmentCmdSetBinding>() {
 
 
     // 显示默认设置
-    private fun sendSetCommand() {
+    private fun showDefaultSetting() {
         var cmdPrefix = "33"
         if (cmdType == CMD_TYPE.UNLOCK) { // 蓝牙解锁密钥命令设置
             cmdPrefix = "33"

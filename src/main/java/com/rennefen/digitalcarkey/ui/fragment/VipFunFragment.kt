@@ -32,25 +32,25 @@ class VipFunFragment : BaseFragment<KeySetViewModel, FragmentVipFunBinding>() {
         toolbar.initClose(getString(R.string.vip_fun)) { finishHostActivity() }
 
         lb_cmd_unlock.setOnClickListener {
-            sendCmd(CMD_TYPE.UNLOCK)
+            openCmdSet(CMD_TYPE.UNLOCK)
         }
         lb_cmd_lock.setOnClickListener {
-            sendCmd(CMD_TYPE.LOCK)
+            openCmdSet(CMD_TYPE.LOCK)
         }
         lb_cmd_trunk.setOnClickListener {
-            sendCmd(CMD_TYPE.TRUNK)
+            openCmdSet(CMD_TYPE.TRUNK)
         }
         lb_cmd_find.setOnClickListener {
-            sendCmd(CMD_TYPE.FOUND)
+            openCmdSet(CMD_TYPE.FOUND)
         }
         lb_cmd_start.setOnClickListener {
-            sendCmd(CMD_TYPE.START)
+            openCmdSet(CMD_TYPE.START)
         }
         lb_window_down.setOnClickListener {
-            sendCmd(CMD_TYPE.WINDOW_DOWN)
+            openCmdSet(CMD_TYPE.WINDOW_DOWN)
         }
         lb_window_up.setOnClickListener {
-            sendCmd(CMD_TYPE.WINDOW_UP)
+            openCmdSet(CMD_TYPE.WINDOW_UP)
         }
         lb_cmd_3v.setOnClickListener {
             throttleClick {
@@ -84,7 +84,7 @@ class VipFunFragment : BaseFragment<KeySetViewModel, FragmentVipFunBinding>() {
         }
     }
 
-    fun sendCmd(cmd: Int) {
+    fun openCmdSet(cmd: Int) {
         KeyCmdSet51Activity.start(cmd)
     }
 
