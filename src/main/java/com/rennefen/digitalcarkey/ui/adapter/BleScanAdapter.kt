@@ -11,17 +11,17 @@ import ble.scan.BleScanResult
 
 class BleScanAdapter: BaseQuickAdapter<BleScanResult, BaseViewHolder>(R.layout.item_scan_ble) {
     override fun convert(holder: BaseViewHolder, item: BleScanResult) {
-        val item2 = holder.getView<Label51>(R.id.lb_item)
-        item2.title = item.name
+        val label = holder.getView<Label51>(R.id.lb_item)
+        label.title = item.name
 
         val currentCar = appViewModel.currentCar.value
         val isOwnerCar = currentCar != null && currentCar.macAddress == item.mac
 
-        item2.btn_3.visibility = if (isOwnerCar) View.VISIBLE else View.GONE
-        item2.btn_3.text = context.getString(if(item.isSignatureMatched) {
+        label.btn_3.visibility = if (isOwnerCar) View.VISIBLE else View.GONE
+        label.btn_3.text = context.getString(if(item.isSignatureMatched) {
             if(BleOperate.instance.isCarConnected()) R.string.connected else R.string.is_connected
         } else R.string.connect)
 
-        item2.descBottom = "MAC:${item.mac} RSSI:${item.device.rssi}"
+        label.descBottom = "MAC:${item.mac} RSSI:${item.device.rssi}"
     }
 }

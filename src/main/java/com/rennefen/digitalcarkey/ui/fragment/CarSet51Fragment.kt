@@ -163,10 +163,10 @@ class CarSet51Fragment : BaseFragment<RequestGpsVM, FragmentCarSetBinding>() {
     }
 
     override fun onCommandResult(
-       isIgSuccess: Boolean,
+       success: Boolean,
        desc: String
     ) {
-        super.onCommandResult(isIgSuccess, desc)
+        super.onCommandResult(success, desc)
         carKeyInfo = getAppViewModel().currentCar.value
         updateGpsVisibility()
     }

@@ -74,11 +74,11 @@ class KeyCommonSetFragment :
         if (bleState.code == BLE_CODE.COMMON_QUERY) {
             // Status reply: byte 10 is the zoom level, byte 6 the count, bit 1 of byte 9 the broadcast mode
             val bytes = ConvertUtils.hexString2Bytes(msg)
-            val volume = bytes[10].toInt() and 0xFF
-            val group = bytes[6].toInt() and 0xFF
+            val zoom = bytes[10].toInt() and 0xFF
+            val count = bytes[6].toInt() and 0xFF
             val isDataChangeMode = (bytes[9].toInt() and 0x02) == 0x02
-            l_zoom.setDesc("-${volume}")
-            l_count.setDesc(group.toString())
+            l_zoom.setDesc("-${zoom}")
+            l_count.setDesc(count.toString())
             l_data.setDesc(if (isDataChangeMode) "变化后广播" else "定时广播")
             l_data.setSwitchNoEvent(isDataChangeMode)
         }
@@ -187,8 +187,8 @@ class KeyCommonSetFragment :
 
     private fun sendZoomCommand(data: OptionData) {
         val value = data.value
-        val volume = AppUtil.intToHexString(value)
-        val command = "2411" + "08" + volume + "0000000000000024"
+        val zoom = AppUtil.intToHexString(value)
+        val command = "2411" + "08" + zoom + "0000000000000024"
         BleOperate.getInstance().sendCommand(command)
     }
 
