@@ -15,8 +15,7 @@ class RecordItemAdapter : BaseQuickAdapter<DriveRecordBean, BaseViewHolder>(R.la
     }
 
     override fun convert(helper: BaseViewHolder, item: DriveRecordBean) {
-        val i = item.totalMileage
-        helper.setText(R.id.tv_mileage, "$i" + "km")
+        helper.setText(R.id.tv_mileage, "${item.totalMileage}" + "km")
         val time = item.totalSecond/60
         val hour = time / 60
         val minute = time % 60

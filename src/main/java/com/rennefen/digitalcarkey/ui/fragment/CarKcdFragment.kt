@@ -201,8 +201,7 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
         val gyMode = bytes[7].toInt() != 0
         val powerVoltage = if (bytes.size >= 18) (bytes[14].toInt() and 0xFF).toDouble() / 10.0f else 0.0
         updateVoltage(powerVoltage.toString(),true)
-        var dingShenStatus = (bytes[9].toInt() and 0x01) == 1
-        xcEnabled = dingShenStatus
+        xcEnabled = (bytes[9].toInt() and 0x01) == 1
         findCachedView(R.id.tv_xc)?.isSelected = xcEnabled
         findCachedView(R.id.tv_engine_state)?.isSelected = engine
         pagerAdapter.setEngineChecked(engine)

@@ -30,9 +30,8 @@ class HtmlFragment : BaseFragment<BaseViewModel, FragmentWebBinding>() {
             title = it.getString("title")
             url = it.getString("url")
         }
-        val path=title
         val toolBar=requireView().findViewById<Toolbar>(R.id.toolbar)
-        if (path.isNullOrEmpty()){
+        if (title.isNullOrEmpty()){
             toolBar?.visibility=View.GONE
         }else{
             toolBar?.visibility=View.VISIBLE

@@ -330,12 +330,11 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
     }
 
     fun updateDeviceRssi(bleMac: String, rssi: Int): Boolean {
-        val keyListAdapter = bindAdapter
-        val items = keyListAdapter.data
+        val items = bindAdapter.data
         for (carKeyInfo in items) {
             if (carKeyInfo.macAddress.equals(bleMac, ignoreCase = true)) {
                 carKeyInfo._rssi = rssi
-                keyListAdapter.notifyDataSetChanged()
+                bindAdapter.notifyDataSetChanged()
                 return true
             }
         }

@@ -74,7 +74,6 @@ class LocationFragmentEn : BaseFragment<RequestGpsVM, FragmentCarLocationEnBindi
     // 处理GPS位置结果
     private fun handleLocationResult(location: Location?, error: Exception?) {
         location?.let {
-            val provider = it.provider
             updateMyLocationMarker(LatLng(it.latitude, it.longitude))
         }
     }

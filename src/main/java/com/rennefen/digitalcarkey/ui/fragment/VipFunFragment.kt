@@ -68,8 +68,7 @@ class VipFunFragment : BaseFragment<KeySetViewModel, FragmentVipFunBinding>() {
             throttleClick {
                 if (BleOperate.getInstance().isCarConnected()) {
                     // Raw reboot command frame
-                    val bs = "241708000000000000000024"
-                    BleOperate.getInstance().sendCommand(bs)
+                    BleOperate.getInstance().sendCommand("241708000000000000000024")
                     ToastUtils.showShort(getString(R.string.order_sended))
                 } else {
                     showMessage(
