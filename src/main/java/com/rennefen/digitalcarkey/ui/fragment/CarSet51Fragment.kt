@@ -132,10 +132,10 @@ class CarSet51Fragment : BaseFragment<RequestGpsVM, FragmentCarSetBinding>() {
 
         }
         requireView().findViewById<TextView>(com.rennefen.digitalcarkey.R.id.tv_edit_car).setOnClickListener {
-            getAppViewModel().currentCar.value?.let { it1 ->
-                ActivityUtils.getTopActivity()?.let { it2 ->
+            getAppViewModel().currentCar.value?.let { car ->
+                ActivityUtils.getTopActivity()?.let { top ->
                     CarInfo51Activity.start(
-                        it2, it1)
+                        top, car)
                 }
             }
 

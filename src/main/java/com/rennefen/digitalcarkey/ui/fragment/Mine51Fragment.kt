@@ -79,40 +79,40 @@ class Mine51Fragment : BaseFragment<BaseViewModel, FragmentMine51Binding>() {
     override fun initView(savedInstanceState: Bundle?) {
         // 初始化视图数据
 
-        requireView().findViewById<LinearLayout>(R.id.ll_info).setOnClickListener { receiver: View ->
-            openUserInfo(receiver)
+        requireView().findViewById<LinearLayout>(R.id.ll_info).setOnClickListener { v: View ->
+            openUserInfo(v)
         }
 
         // 车辆列表
-        requireView().findViewById<Label51>(R.id.l_car_list).setOnClickListener { receiver: View ->
-            openCarList(receiver)
+        requireView().findViewById<Label51>(R.id.l_car_list).setOnClickListener { v: View ->
+            openCarList(v)
         }
 
         // 关于软件
-        requireView().findViewById<Label51>(R.id.l_about).setOnClickListener { receiver: View ->
-            openAbout(receiver)
+        requireView().findViewById<Label51>(R.id.l_about).setOnClickListener { v: View ->
+            openAbout(v)
         }
         // 分享应用
-        requireView().findViewById<Label51>(R.id.l_share).setOnClickListener { receiver: View ->
-            openShare(receiver)
+        requireView().findViewById<Label51>(R.id.l_share).setOnClickListener { v: View ->
+            openShare(v)
         }
 
         // 帮助文档
         requireView().findViewById<Label51>(R.id.l_help).apply {
-            setOnClickListener { receiver: View ->
-                openHelpDoc(receiver)
+            setOnClickListener { v: View ->
+                openHelpDoc(v)
             }
             visibility = View.GONE
         }
 
         // 多语言设置
-        requireView().findViewById<Label51>(R.id.l_language).setOnClickListener { receiver: View ->
-            pickLanguage(receiver)
+        requireView().findViewById<Label51>(R.id.l_language).setOnClickListener { v: View ->
+            pickLanguage(v)
         }
 
 
-        requireView().findViewById<Label51>(R.id.l_run).setOnClickListener { receiver: View ->
-            openBackgroundRunSettings(receiver)
+        requireView().findViewById<Label51>(R.id.l_run).setOnClickListener { v: View ->
+            openBackgroundRunSettings(v)
         }
     }
 
