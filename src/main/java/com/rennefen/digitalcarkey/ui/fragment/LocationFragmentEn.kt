@@ -66,8 +66,8 @@ class LocationFragmentEn : BaseFragment<RequestGpsVM, FragmentCarLocationEnBindi
         btn_find_car.setOnClickListener(this::onFindCarClick)
         iv_type_car.setOnClickListener(this::onCarTypeClick)
         iv_refresh.setOnClickListener(this::onRefreshClick)
-        iv_room_out.setOnClickListener(this::onRoomOutClick)
-        iv_room_in.setOnClickListener(this::onRoomInClick)
+        iv_room_out.setOnClickListener(this::onZoomOutClick)
+        iv_room_in.setOnClickListener(this::onZoomInClick)
         iv_rail.setOnClickListener(this::onRailClick)
     }
 
@@ -328,11 +328,11 @@ class LocationFragmentEn : BaseFragment<RequestGpsVM, FragmentCarLocationEnBindi
         }
     }
 
-    private fun onRoomOutClick(view: View) {
+    private fun onZoomOutClick(view: View) {
         zoomCamera(true)
     }
 
-    private fun onRoomInClick(view: View) {
+    private fun onZoomInClick(view: View) {
         zoomCamera(false)
     }
 
