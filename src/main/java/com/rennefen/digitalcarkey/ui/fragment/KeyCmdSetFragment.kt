@@ -15,14 +15,14 @@ import com.rennefen.digitalcarkey.app.AppConfig
 import com.rennefen.digitalcarkey.app.base.BaseFragment
 import com.rennefen.digitalcarkey.app.ble.BleOperate
 import com.rennefen.digitalcarkey.app.eventViewModel
-import com.rennefen.digitalcarkey.app.ext.showMessage as showConfirmDialog
+import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.data.model.bean.OptionData
 import com.rennefen.digitalcarkey.data.model.enums.BLE_CODE
 import com.rennefen.digitalcarkey.data.model.enums.CMD_TYPE
 import com.rennefen.digitalcarkey.databinding.FragmentCmdSetBinding
 import com.rennefen.digitalcarkey.ui.adapter.LogAdapter
-import velveza.app.core.ext.initList as setupRecyclerView
-import velveza.app.core.ext.initClose as setupToolbar
+import velveza.app.core.ext.initList
+import velveza.app.core.ext.initClose
 import kotlinx.android.synthetic.main.fragment_cmd_set.*
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.CacheUtil
@@ -145,11 +145,11 @@ class KeyCmdSetFragment : BaseFragment<BaseViewModel, FragmentCmdSetBinding>() {
             cmdType = it.getInt("type")
         }
         title?.let {
-            toolbar.setupToolbar(it) {
+            toolbar.initClose(it) {
                 (context as? Activity)?.finish()
             }
         }
-        sendSetCommand()
+        showDefaultSetting()
         tv_cmd1.setOnClickListener {
             showCmdPicker(it as TextView, getString(R.string.order_1))
         }
@@ -186,7 +186,7 @@ class KeyCmdSetFragment : BaseFragment<BaseViewModel, FragmentCmdSetBinding>() {
             showDelayPicker(it as TextView)
         }
         tv_set.setOnClickListener {
-            showConfirmDialog(
+            showMessage(
                 text = getString(R.string.hint_confirm_send_set),
                 negativeButtonText = getString(R.string.cancel),
                 positiveAction = KeyCmdSetFragmentInitViewClosure12x1(this),
@@ -198,7 +198,7 @@ class KeyCmdSetFragment : BaseFragment<BaseViewModel, FragmentCmdSetBinding>() {
             ToastUtils.showShort(R.string.order_sended)
         }
         recycler_view
-            .setupRecyclerView(
+            .initList(
                 LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false),
                 logAdapter
             )
@@ -255,7 +255,7 @@ class KeyCmdSetFragment : BaseFragment<BaseViewModel, FragmentCmdSetBinding>() {
 
 
     // 显示默认设置
-    private fun sendSetCommand() {
+    private fun showDefaultSetting() {
         var cmdPrefix = "33"
         if (cmdType == CMD_TYPE.UNLOCK) { // 蓝牙解锁密钥命令设置
             cmdPrefix = "33"

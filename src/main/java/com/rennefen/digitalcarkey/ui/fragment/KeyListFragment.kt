@@ -7,9 +7,9 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import velveza.app.core.ext.initList
 import velveza.app.core.ext.initRefresh
-import velveza.app.core.ext.initClose as initToolbar
-import com.rennefen.digitalcarkey.app.network.api.result.ApiResult as RequestResultT
-import common.core.app.base.util.StatusBarHelper as VersionClickHelper
+import velveza.app.core.ext.initClose
+import com.rennefen.digitalcarkey.app.network.api.result.ApiResult
+import common.core.app.base.util.StatusBarHelper
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.clj.fastble.BleManager
@@ -107,7 +107,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
             }
         })
 
-        requestViewModel.carKeyInfoState.observe(viewLifecycleOwner, { res: RequestResultT<CarKeyInfo>? ->
+        requestViewModel.carKeyInfoState.observe(viewLifecycleOwner, { res: ApiResult<CarKeyInfo>? ->
             res?.apply {
                 if (res.isSuccess) {
                     unbindAdapter.setList(arrayListOf())
@@ -220,7 +220,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        toolbar.initToolbar(getString(R.string.key_list)) {
+        toolbar.initClose(getString(R.string.key_list)) {
             if (appViewModel.currentCar.value != null) {
                 (context as? Activity)?.finish()
             }
@@ -304,7 +304,7 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
         tv_version.text =
             "${getString(R.string.version)} ${version} ${densitySize}${screenSize}"
         tv_version.setOnClickListener {
-            VersionClickHelper.showOrHideStatusAndNavigationBar(true,false)
+            StatusBarHelper.showOrHideStatusAndNavigationBar(true,false)
         }
 
     }
@@ -330,12 +330,11 @@ class KeyListFragment : BaseFragment<KeyListViewModel, FragmentKeyListBinding>()
     }
 
     fun updateDeviceRssi(bleMac: String, rssi: Int): Boolean {
-        val keyListAdapter = bindAdapter
-        val items = keyListAdapter.data
+        val items = bindAdapter.data
         for (carKeyInfo in items) {
             if (carKeyInfo.macAddress.equals(bleMac, ignoreCase = true)) {
                 carKeyInfo._rssi = rssi
-                keyListAdapter.notifyDataSetChanged()
+                bindAdapter.notifyDataSetChanged()
                 return true
             }
         }

@@ -6,12 +6,12 @@ import android.os.Bundle
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 
-import velveza.app.core.ext.initClose as setup
+import velveza.app.core.ext.initClose
 
 import com.rennefen.digitalcarkey.kte.R
 import com.rennefen.digitalcarkey.app.base.BaseFragment
 import com.rennefen.digitalcarkey.app.ble.BleOperate
-import com.rennefen.digitalcarkey.app.ext.throttleClick as runWithDelay
+import com.rennefen.digitalcarkey.app.ext.throttleClick
 import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.data.model.enums.CMD_TYPE
 import com.rennefen.digitalcarkey.databinding.FragmentVipFunBinding
@@ -29,47 +29,46 @@ class VipFunFragment : BaseFragment<KeySetViewModel, FragmentVipFunBinding>() {
 
     @SuppressLint("MissingPermission")
     override fun initView(savedInstanceState: Bundle?) {
-        toolbar.setup(getString(R.string.vip_fun)) { finishHostActivity() }
+        toolbar.initClose(getString(R.string.vip_fun)) { finishHostActivity() }
 
         lb_cmd_unlock.setOnClickListener {
-            sendCmd(CMD_TYPE.UNLOCK)
+            openCmdSet(CMD_TYPE.UNLOCK)
         }
         lb_cmd_lock.setOnClickListener {
-            sendCmd(CMD_TYPE.LOCK)
+            openCmdSet(CMD_TYPE.LOCK)
         }
         lb_cmd_trunk.setOnClickListener {
-            sendCmd(CMD_TYPE.TRUNK)
+            openCmdSet(CMD_TYPE.TRUNK)
         }
         lb_cmd_find.setOnClickListener {
-            sendCmd(CMD_TYPE.FOUND)
+            openCmdSet(CMD_TYPE.FOUND)
         }
         lb_cmd_start.setOnClickListener {
-            sendCmd(CMD_TYPE.START)
+            openCmdSet(CMD_TYPE.START)
         }
         lb_window_down.setOnClickListener {
-            sendCmd(CMD_TYPE.WINDOW_DOWN)
+            openCmdSet(CMD_TYPE.WINDOW_DOWN)
         }
         lb_window_up.setOnClickListener {
-            sendCmd(CMD_TYPE.WINDOW_UP)
+            openCmdSet(CMD_TYPE.WINDOW_UP)
         }
         lb_cmd_3v.setOnClickListener {
-            runWithDelay {
+            throttleClick {
                 ActivityUtils.startActivity(KeyPowerSetActivity::class.java)
             }
         }
 
         lb_update.setOnClickListener {
-            runWithDelay {
+            throttleClick {
                 ActivityUtils.startActivity(OTA::class.java)
             }
         }
 
         lb_reboot.setOnClickListener {
-            runWithDelay {
+            throttleClick {
                 if (BleOperate.getInstance().isCarConnected()) {
                     // Raw reboot command frame
-                    val bs = "241708000000000000000024"
-                    BleOperate.getInstance().sendCommand(bs)
+                    BleOperate.getInstance().sendCommand("241708000000000000000024")
                     ToastUtils.showShort(getString(R.string.order_sended))
                 } else {
                     showMessage(
@@ -84,7 +83,7 @@ class VipFunFragment : BaseFragment<KeySetViewModel, FragmentVipFunBinding>() {
         }
     }
 
-    fun sendCmd(cmd: Int) {
+    fun openCmdSet(cmd: Int) {
         KeyCmdSet51Activity.start(cmd)
     }
 
