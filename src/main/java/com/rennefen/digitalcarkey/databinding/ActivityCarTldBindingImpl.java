@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.rennefen.digitalcarkey.BR;
 import com.rennefen.digitalcarkey.kte.R;
 
 public class ActivityCarTldBindingImpl extends ActivityCarTldBinding {
@@ -119,7 +120,7 @@ public class ActivityCarTldBindingImpl extends ActivityCarTldBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.carViewModel == variableId) {
             setViewModel((com.rennefen.digitalcarkey.viewmodel.state.CarViewModel) variable);
         }
         else {
@@ -134,7 +135,7 @@ public class ActivityCarTldBindingImpl extends ActivityCarTldBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.carViewModel);
         super.requestRebind();
     }
 
@@ -147,7 +148,7 @@ public class ActivityCarTldBindingImpl extends ActivityCarTldBinding {
         return false;
     }
     private boolean onChangeViewModelCarKeyInfo(androidx.lifecycle.MutableLiveData<com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo> ViewModelCarKeyInfo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.rennefen.digitalcarkey.BR;
 import com.rennefen.digitalcarkey.kte.R;
 
 public class FragmentKeyListBindingImpl extends FragmentKeyListBinding  {
@@ -73,7 +74,7 @@ public class FragmentKeyListBindingImpl extends FragmentKeyListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.carViewModel == variableId) {
             setViewModel((com.rennefen.digitalcarkey.viewmodel.state.CarViewModel) variable);
         }
         else {

@@ -15,6 +15,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.rennefen.digitalcarkey.BR;
 import com.rennefen.digitalcarkey.app.weight.AutoClearEditText;
 import com.rennefen.digitalcarkey.kte.R;
 import com.rennefen.digitalcarkey.viewmodel.state.LoginRegisterViewModel;
@@ -131,7 +132,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2 is the id of the viewModel variable
-        if (2 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewModel((LoginRegisterViewModel) variable);
         }
         else {
@@ -146,7 +147,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -179,7 +180,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
         return false;
     }
     public final boolean onChangeAccountField(StringObservableField AccountField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -188,7 +189,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding  {
         return false;
     }
     public final boolean onChangePasswordField(StringObservableField PasswordField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -12,6 +12,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.rennefen.digitalcarkey.BR;
 import com.rennefen.digitalcarkey.app.weight.AutoClearEditText;
 import com.rennefen.digitalcarkey.app.weight.CodeView;
 import com.rennefen.digitalcarkey.kte.R;
@@ -151,7 +152,7 @@ public class FragmentRegistOrForgetBindingImpl extends FragmentRegistOrForgetBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2 is the id of the viewModel variable
-        if (2 == variableId) {
+        if (BR.viewmodel == variableId) {
             setViewModel((LoginRegisterViewModel) variable);
         }
         else {
@@ -166,7 +167,7 @@ public class FragmentRegistOrForgetBindingImpl extends FragmentRegistOrForgetBin
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 
@@ -201,7 +202,7 @@ public class FragmentRegistOrForgetBindingImpl extends FragmentRegistOrForgetBin
         return false;
     }
     public final boolean onChangeAccountField(StringObservableField AccountField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -210,7 +211,7 @@ public class FragmentRegistOrForgetBindingImpl extends FragmentRegistOrForgetBin
         return false;
     }
     public final boolean onChangePasswordField(StringObservableField PasswordField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -219,7 +220,7 @@ public class FragmentRegistOrForgetBindingImpl extends FragmentRegistOrForgetBin
         return false;
     }
     public final boolean onChangeVerifyField(StringObservableField VerifyField, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
