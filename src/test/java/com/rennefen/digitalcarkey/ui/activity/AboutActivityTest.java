@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// J25: settings reached from the "mine" tab: about, background run
+// settings reached from the "mine" tab: about, background run
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest extends BackendTest {
 

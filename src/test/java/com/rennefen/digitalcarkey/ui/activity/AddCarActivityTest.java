@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-// J7: add a car whose terminal is bound elsewhere (125002), by the key's button over Bluetooth
+// add a car whose terminal is bound elsewhere (125002), by the key's button over Bluetooth
 @RunWith(RobolectricTestRunner.class)
 public class AddCarActivityTest extends BackendTest {
 

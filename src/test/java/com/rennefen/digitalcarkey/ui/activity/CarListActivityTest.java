@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-// J6: the car list, searched by plate, and a car picked as the current one
+// the car list, searched by plate, and a car picked as the current one
 @RunWith(RobolectricTestRunner.class)
 public class CarListActivityTest extends BackendTest {
 

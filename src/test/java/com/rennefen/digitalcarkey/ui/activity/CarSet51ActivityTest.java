@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import velveza.app.core.AppFlavor;
 
-// J15 bind/unbind GPS, J18 transfer, J19 edit plate, time zone, unbind: the car's settings screens
+// bind/unbind GPS, transfer, edit plate, time zone, unbind: the car's settings screens
 @RunWith(RobolectricTestRunner.class)
 public class CarSet51ActivityTest extends BackendTest {
 

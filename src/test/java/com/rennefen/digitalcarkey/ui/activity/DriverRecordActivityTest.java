@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import unnamed.CacheUtil;
 
-// J12: drive records of the current car: today's statistics, and the day's track on the map
+// drive records of the current car: today's statistics, and the day's track on the map
 @RunWith(RobolectricTestRunner.class)
 public class DriverRecordActivityTest extends BackendTest {
 

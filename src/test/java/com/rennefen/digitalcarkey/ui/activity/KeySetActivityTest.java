@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-// J21: the key settings' VIP entry stays hidden until tv_vip is tapped ten times
+// the key settings' VIP entry stays hidden until tv_vip is tapped ten times
 @RunWith(RobolectricTestRunner.class)
 public class KeySetActivityTest extends BackendTest {
 

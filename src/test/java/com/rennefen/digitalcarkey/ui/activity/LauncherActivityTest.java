@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.CacheUtil;
 import velveza.app.core.AppFlavor;
 
-// J1: open the app from the launcher with the backend replacement running
+// open the app from the launcher with the backend replacement running
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest extends BackendTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.CacheUtil;
 
-// J2 login, J3 register, and the server area (ChangeServerActivity), typed and clicked on the login screens
+// login, register, and the server area (ChangeServerActivity), typed and clicked on the login screens
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends BackendTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-// J23: firmware upgrade of the key from a local file, over FastBle to the key module stand-in
+// firmware upgrade of the key from a local file, over FastBle to the key module stand-in
 @RunWith(RobolectricTestRunner.class)
 public class OTATest extends BackendTest {
     private ActivityController<OTA> controller;

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-// J13: geofences of the current car: add from the toolbar menu, edit from the list, delete on a long press
+// geofences of the current car: add from the toolbar menu, edit from the list, delete on a long press
 @RunWith(RobolectricTestRunner.class)
 public class RailListActivityTest extends BackendTest {
 

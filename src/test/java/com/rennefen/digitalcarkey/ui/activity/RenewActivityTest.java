@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// J16: renew the GPS service; the payment SDKs here answer unpaid
+// renew the GPS service; the payment SDKs here answer unpaid
 @RunWith(RobolectricTestRunner.class)
 public class RenewActivityTest extends BackendTest {
 

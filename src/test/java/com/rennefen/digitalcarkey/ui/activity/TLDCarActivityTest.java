@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import velveza.app.core.AppFlavor;
 
-// J8 on the tld flavour: its home, TLDCarActivity, and the key list it opens
+// the tld flavour: its home, TLDCarActivity, and the key list it opens
 @RunWith(RobolectricTestRunner.class)
 public class TLDCarActivityTest extends BackendTest {
 

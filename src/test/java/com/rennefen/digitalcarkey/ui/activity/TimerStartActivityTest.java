@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-// J14: timers for remote start
+// timers for remote start
 @RunWith(RobolectricTestRunner.class)
 public class TimerStartActivityTest extends BackendTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.CacheUtil;
 
-// J24: my account, opened from the "mine" tab
+// my account, opened from the "mine" tab
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest extends BackendTest {
 

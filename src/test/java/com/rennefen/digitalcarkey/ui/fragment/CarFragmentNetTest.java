@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.CacheUtil;
 
-// J9: control the car over the network from the home screen (tld: KeyNetActivity)
+// control the car over the network from the home screen (tld: KeyNetActivity)
 @RunWith(RobolectricTestRunner.class)
 public class CarFragmentNetTest extends BackendTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// J8: the power-cut code on the home screen (tv_enable → the key's code → VerifyBleView → the typed code to the key)
+// the power-cut code on the home screen (tv_enable → the key's code → VerifyBleView → the typed code to the key)
 @RunWith(RobolectricTestRunner.class)
 public class CarFragmentPowerCutTest extends BackendTest {
     private final KeyModule module = new KeyModule("DK-Key-01", "C0:11:22:33:44:55", "C01122334455", "A1B2C3D4E5F6");

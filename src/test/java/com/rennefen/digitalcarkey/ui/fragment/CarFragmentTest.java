@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import unnamed.CacheUtil;
 
-// J8 BLE control, J10 control mode and car picture: the home (MainTabActivity -> CarFragment) and the screens it opens
+// BLE control, control mode and car picture: the home (MainTabActivity -> CarFragment) and the screens it opens
 @RunWith(RobolectricTestRunner.class)
 public class CarFragmentTest extends BackendTest {
     private final KeyModule a1 = new KeyModule("DK-A1", "C0:11:22:33:44:55", "C01122334455", "A1B2C3D4E5F6");

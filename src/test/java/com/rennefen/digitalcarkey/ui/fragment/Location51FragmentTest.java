@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import unnamed.CacheUtil;
 
-// J11: the location tab of area 0 (Baidu), and of other areas (Google): the car on the map, refresh, and its ways on to navigation, drive records, geofences
+// the location tab of area 0 (Baidu), and of other areas (Google): the car on the map, refresh, and its ways on to navigation, drive records, geofences
 @RunWith(RobolectricTestRunner.class)
 public class Location51FragmentTest extends BackendTest {
 

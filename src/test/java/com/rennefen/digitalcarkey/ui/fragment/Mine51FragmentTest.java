@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.CacheUtil;
 
-// J25 language: the Mine tab's language entry relaunches the app in the picked language (About shows the version)
+// language: the Mine tab's language entry relaunches the app in the picked language (About shows the version)
 @RunWith(RobolectricTestRunner.class)
 public class Mine51FragmentTest extends BackendTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.CacheUtil;
 
-// J2/J3 through the screens: LoginActivityTest
+// login and register through the screens: LoginActivityTest
 @RunWith(RobolectricTestRunner.class)
 public class RequestViewModelsTest extends BackendTest {
 
