@@ -26,10 +26,6 @@ public class MMKV {
         return new MMKV(context.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
     }
 
-    public static MMKV defaultMMKV() {
-        return mmkvWithID("mmkv.default");
-    }
-
     public boolean encode(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
         return true;
@@ -40,51 +36,17 @@ public class MMKV {
         return true;
     }
 
-    public boolean encode(String key, long value) {
-        prefs.edit().putLong(key, value).apply();
-        return true;
-    }
-
-    public boolean encode(String key, float value) {
-        prefs.edit().putFloat(key, value).apply();
-        return true;
-    }
-
     public boolean encode(String key, String value) {
         prefs.edit().putString(key, value).apply();
         return true;
-    }
-
-    public boolean decodeBool(String key) {
-        return decodeBool(key, false);
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
         return prefs.getBoolean(key, defaultValue);
     }
 
-    public int decodeInt(String key) {
-        return decodeInt(key, 0);
-    }
-
     public int decodeInt(String key, int defaultValue) {
         return prefs.getInt(key, defaultValue);
-    }
-
-    public long decodeLong(String key) {
-        return decodeLong(key, 0L);
-    }
-
-    public long decodeLong(String key, long defaultValue) {
-        return prefs.getLong(key, defaultValue);
-    }
-
-    public float decodeFloat(String key) {
-        return decodeFloat(key, 0f);
-    }
-
-    public float decodeFloat(String key, float defaultValue) {
-        return prefs.getFloat(key, defaultValue);
     }
 
     public String decodeString(String key) {
@@ -93,17 +55,5 @@ public class MMKV {
 
     public String decodeString(String key, String defaultValue) {
         return prefs.getString(key, defaultValue);
-    }
-
-    public boolean containsKey(String key) {
-        return prefs.contains(key);
-    }
-
-    public void removeValueForKey(String key) {
-        prefs.edit().remove(key).apply();
-    }
-
-    public void clearAll() {
-        prefs.edit().clear().apply();
     }
 }

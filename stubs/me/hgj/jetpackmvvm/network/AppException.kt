@@ -13,14 +13,11 @@ class AppException : Exception {
 
     var errorMsg: String
 
-    var errorLog: String?
-
     val code: String get() = errCode.toString()
 
-    constructor(errCode: Int, error: String?, errorLog: String? = "") : super(error) {
+    constructor(errCode: Int, error: String?) : super(error) {
         this.errCode = errCode
         this.errorMsg = error ?: ""
-        this.errorLog = errorLog
     }
 
     constructor(e: Throwable) : super(e.message, e) {
@@ -37,6 +34,5 @@ class AppException : Exception {
             1006 -> "网络连接超时"
             else -> "网络连接错误，请稍后重试"
         }
-        errorLog = e.message
     }
 }
