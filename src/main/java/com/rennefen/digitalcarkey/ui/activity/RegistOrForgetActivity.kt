@@ -36,10 +36,10 @@ class RegistOrForgetActivity : BaseActivity<LoginRegisterViewModel, FragmentRegi
         result?.also { item ->
             if (item.isSuccess()) {
                 getEventViewModel().autoLoginEvent
-                    .value = AutoLoginBean(mViewModel.account().get(), mViewModel.password().get())
+                    .value = AutoLoginBean(mViewModel.account.get(), mViewModel.newPassword.get())
                 finish()
             } else {
-                showMessage(this, item.errorMessage())
+                showMessage(this, item.errorMsg)
             }
         }
     }
@@ -48,10 +48,10 @@ class RegistOrForgetActivity : BaseActivity<LoginRegisterViewModel, FragmentRegi
         result?.also { item ->
             if (item.isSuccess()) {
                 getEventViewModel().autoLoginEvent
-                    .value = AutoLoginBean(mViewModel.account().get(), mViewModel.password().get())
+                    .value = AutoLoginBean(mViewModel.account.get(), mViewModel.newPassword.get())
                 finish()
             } else {
-                showMessage(this, item.errorMessage())
+                showMessage(this, item.errorMsg)
             }
         }
     }
@@ -80,15 +80,15 @@ class RegistOrForgetActivity : BaseActivity<LoginRegisterViewModel, FragmentRegi
                 showMessage(activity, getString(com.rennefen.digitalcarkey.kte.R.string.hint_input_effective_pwd))
             } else if (isRegister) {
                 userViewModel.register(
-                    mViewModel.account().get(),
-                    mViewModel.code().get(),
-                    mViewModel.password().get()
+                    mViewModel.account.get(),
+                    mViewModel.verifyCode.get(),
+                    mViewModel.newPassword.get()
                 )
             } else {
                 userViewModel.resetPassword(
-                    mViewModel.account().get(),
-                    mViewModel.code().get(),
-                    mViewModel.password().get()
+                    mViewModel.account.get(),
+                    mViewModel.verifyCode.get(),
+                    mViewModel.newPassword.get()
                 )
             }
         } else {
@@ -128,7 +128,7 @@ class RegistOrForgetActivity : BaseActivity<LoginRegisterViewModel, FragmentRegi
         )
         ToolbarHelper.initClose(findViewById(R.id.toolbar), title) { finish() }
 
-        mViewModel.account().set(intent.get("phone", ""))
+        mViewModel.account.set(intent.get("phone", ""))
 
         val type = if (CacheUtil.area == 0) { //手机号
             if (isRegister) CODE_TYPE.SMS else CODE_TYPE.USER
