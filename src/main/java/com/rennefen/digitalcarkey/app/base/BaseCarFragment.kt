@@ -247,13 +247,13 @@ abstract class BaseCarFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseF
         val hint = if (isCarStarted()) "确定熄火？" else "确定启动车辆？"
         if (mCtrlType) {
             checkCtrlEnable() ?: return
-            if (checkBle()) showFragmentMessage(hint, positiveAction = BaseCarFragmentCtrlStartClosure1x1(this), negativeAction = BaseCarFragmentCtrlStartClosure1x2)
+            if (checkBle()) showFragmentMessage(hint, positiveAction = BaseCarFragmentSendStart(this), negativeAction = BaseCarFragmentCancelBleStart)
         } else {
             val car = checkNetCtrlEnable() ?: return
             showFragmentMessage(hint, positiveAction = {
                 notifyCommandSent(false)
                 if (isCarStarted()) requestViewModel.stop(car.carId) else requestViewModel.start(car.carId)
-            }, negativeAction = BaseCarFragmentCtrlStartClosure3)
+            }, negativeAction = BaseCarFragmentCancelNetStart)
         }
     }
 
@@ -261,13 +261,13 @@ abstract class BaseCarFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseF
         val hint = "确定开启尾箱？"
         if (mCtrlType) {
             checkCtrlEnable() ?: return
-            if (checkBle()) showFragmentMessage(hint, positiveAction = BaseCarFragmentCtrlTrunkClosure1x1(this), negativeAction = BaseCarFragmentCtrlTrunkClosure1x2)
+            if (checkBle()) showFragmentMessage(hint, positiveAction = BaseCarFragmentSendTrunk(this), negativeAction = BaseCarFragmentCancelBleTrunk)
         } else {
             val car = checkNetCtrlEnable() ?: return
             showFragmentMessage(hint, positiveAction = {
                 notifyCommandSent(false)
                 requestViewModel.openTrunk(car.carId)
-            }, negativeAction = BaseCarFragmentCtrlTrunkClosure3)
+            }, negativeAction = BaseCarFragmentCancelNetTrunk)
         }
     }
 

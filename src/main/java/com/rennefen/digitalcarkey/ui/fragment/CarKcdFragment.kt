@@ -195,7 +195,7 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
     override fun onCommandReceived(cmd: String) {
         super.onCommandReceived(cmd)
         val bytes = ConvertUtils.hexString2Bytes(cmd)
-        val ignitionOn = bytes[2].toInt() == 1
+        val gyState = bytes[2].toInt() == 1
         val engine = bytes[3].toInt() == 1
         val lock = bytes[4].toInt() == 1
         val gyMode = bytes[7].toInt() != 0
@@ -207,8 +207,8 @@ class CarKcdFragment: BaseCarFragment<BaseViewModel, FragmentCarKcdBinding>() {
         pagerAdapter.setEngineChecked(engine)
         val gyText = if (gyMode) getString(KteR.string.gy_mode_11) else getString(KteR.string.gy_mode_10)
         (findCachedView(R.id.tv_gy) as TextView?)?.text = gyText
-        val gyResId = if(ignitionOn) KteR.drawable.kcd_gy_sel else KteR.drawable.kcd_gy_nor
-        setTextDrawable(findCachedView(R.id.tv_gy) as TextView?, gyResId,ignitionOn)
+        val gyResId = if(gyState) KteR.drawable.kcd_gy_sel else KteR.drawable.kcd_gy_nor
+        setTextDrawable(findCachedView(R.id.tv_gy) as TextView?, gyResId,gyState)
         if (isBleCtrl()) {
             pagerAdapter.setLockChecked(!lock)
             updateEngineState(engine)

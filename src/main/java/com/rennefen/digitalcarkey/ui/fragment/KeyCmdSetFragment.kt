@@ -189,8 +189,8 @@ class KeyCmdSetFragment : BaseFragment<BaseViewModel, FragmentCmdSetBinding>() {
             showMessage(
                 text = getString(R.string.hint_confirm_send_set),
                 negativeButtonText = getString(R.string.cancel),
-                positiveAction = KeyCmdSetFragmentInitViewClosure12x1(this),
-                negativeAction = KeyCmdSetFragmentInitViewClosure12x2
+                positiveAction = KeyCmdSetFragmentSendSetting(this),
+                negativeAction = KeyCmdSetFragmentCancelSetting
             )
         }
         tv_query.setOnClickListener {

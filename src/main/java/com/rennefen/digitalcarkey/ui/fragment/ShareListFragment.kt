@@ -24,7 +24,7 @@ class ShareListFragment : BaseFragment<BaseViewModel, FragmentShareListBinding>(
 
     private val requestViewModel: RequestCarViewModel by ViewModelLazy(
         RequestCarViewModel::class,
-        ShareListFragmentSpecialInlinedViewModelsDefaultClosure2(ShareListFragmentSpecialInlinedViewModelsDefaultClosure(this)),
+        ShareListFragmentViewModelStore(ShareListFragmentOwner(this)),
         { defaultViewModelProviderFactory }
     )
 
@@ -32,7 +32,7 @@ class ShareListFragment : BaseFragment<BaseViewModel, FragmentShareListBinding>(
         override fun onShareAction(author: AuthorBean) {
             showMessage(
                 getString(R.string.hint_delete),
-                positiveAction = ShareListFragmentMShareAdapterOnDeleteShareClosure1x1(this@ShareListFragment, author),
+                positiveAction = ShareListFragmentDeleteShare(this@ShareListFragment, author),
                 negativeButtonText = getString(R.string.cancel)
             )
         }
@@ -50,7 +50,7 @@ class ShareListFragment : BaseFragment<BaseViewModel, FragmentShareListBinding>(
     override fun createObserver() {
         requestViewModel.shareListState.observe(viewLifecycleOwner) {
             swipe_layout.isRefreshing = false
-            parseState(it, { list -> mShareAdapter.setList(list) }, ShareListFragmentCreateObserverClosure1x2(this))
+            parseState(it, { list -> mShareAdapter.setList(list) }, ShareListFragmentShowError(this))
         }
         requestViewModel.authorState.observe(viewLifecycleOwner) {
             if (it.isSuccess) {

@@ -1,5 +1,5 @@
 package com.rennefen.digitalcarkey.app.base
 
-object BaseCarFragmentCtrlStartClosure1x2 : () -> Unit {
+object BaseCarFragmentCancelBleStart : () -> Unit {
     override fun invoke() = Unit
 }

@@ -1,5 +1,5 @@
 package com.rennefen.digitalcarkey.app.base
 
-object BaseCarFragmentCtrlTrunkClosure3 : () -> Unit {
+object BaseCarFragmentCancelBleTrunk : () -> Unit {
     override fun invoke() = Unit
 }

@@ -3,7 +3,7 @@ package com.rennefen.digitalcarkey.ui.fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class KeyListFragmentSpecialInlinedViewModelsDefaultClosure2(
+class KeyListFragmentViewModelStore(
     private val ownerProducer: () -> Any
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore =

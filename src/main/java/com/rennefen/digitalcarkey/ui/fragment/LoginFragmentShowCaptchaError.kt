@@ -1,11 +1,12 @@
 package com.rennefen.digitalcarkey.ui.fragment
 
 import com.rennefen.digitalcarkey.app.ext.showMessage
-
 import me.hgj.jetpackmvvm.network.AppException
 
-class ShareListFragmentCreateObserverClosure1x2(private val fragment: ShareListFragment) : (AppException) -> Unit {
-    override fun invoke(it: AppException) {
+internal class LoginFragmentShowCaptchaError(
+    private val fragment: LoginFragment
+) : Function1<AppException, Unit> {
+    public override fun invoke(it: AppException): Unit {
         fragment.showMessage(it.errorMsg)
     }
 }

@@ -1,12 +1,11 @@
 package com.rennefen.digitalcarkey.ui.fragment
 
 import com.rennefen.digitalcarkey.app.ext.showMessage
+
 import me.hgj.jetpackmvvm.network.AppException
 
-internal class LoginFragmentCreateObserverClosure1x2(
-    private val fragment: LoginFragment
-) : Function1<AppException, Unit> {
-    public override fun invoke(it: AppException): Unit {
+class ShareListFragmentShowError(private val fragment: ShareListFragment) : (AppException) -> Unit {
+    override fun invoke(it: AppException) {
         fragment.showMessage(it.errorMsg)
     }
 }

@@ -4,7 +4,7 @@ import com.rennefen.digitalcarkey.app.ext.showMessage
 import com.rennefen.digitalcarkey.data.model.bean.UserInfo
 import com.rennefen.digitalcarkey.kte.R as KteR
 
-internal class LoginFragmentCreateObserverClosure5x1(
+internal class LoginFragmentHandleLogin(
     private val fragment: LoginFragment
 ) : Function1<List<UserInfo>, Unit> {
     public override fun invoke(it: List<UserInfo>): Unit {

@@ -1,5 +1,5 @@
 package com.rennefen.digitalcarkey.ui.fragment
 
-class KeyListFragmentInitViewClosure2(private val receiver: KeyListFragment) : () -> Unit {
+class KeyListFragmentLoadKeys(private val receiver: KeyListFragment) : () -> Unit {
     override fun invoke(): Unit = receiver.loadKeys()
 }

@@ -2,6 +2,6 @@ package com.rennefen.digitalcarkey.ui.fragment
 
 import androidx.fragment.app.Fragment
 
-class ShareListFragmentSpecialInlinedViewModelsDefaultClosure(private val fragment: Fragment) : () -> Fragment {
+class ShareListFragmentOwner(private val fragment: Fragment) : () -> Fragment {
     override fun invoke(): Fragment = fragment
 }

@@ -3,7 +3,7 @@ package com.rennefen.digitalcarkey.ui.fragment
 import com.rennefen.digitalcarkey.app.ext.showMessage
 import me.hgj.jetpackmvvm.network.AppException
 
-internal class LoginFragmentCreateObserverClosure5x2(
+internal class LoginFragmentShowLoginError(
     private val fragment: LoginFragment
 ) : Function1<AppException, Unit> {
     public override fun invoke(it: AppException): Unit {

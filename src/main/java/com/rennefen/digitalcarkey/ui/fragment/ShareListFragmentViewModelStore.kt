@@ -3,7 +3,7 @@ package com.rennefen.digitalcarkey.ui.fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class ShareListFragmentSpecialInlinedViewModelsDefaultClosure2(
+class ShareListFragmentViewModelStore(
     private val ownerProducer: () -> ViewModelStoreOwner,
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore = ownerProducer().viewModelStore

@@ -1,5 +1,5 @@
 package com.rennefen.digitalcarkey.app.base
 
-object BaseCarFragmentCtrlStartClosure3 : () -> Unit {
+object BaseCarFragmentCancelNetTrunk : () -> Unit {
     override fun invoke() = Unit
 }

@@ -3,7 +3,7 @@ package com.rennefen.digitalcarkey.ui.fragment
 import com.blankj.utilcode.util.AppUtils
 import com.rennefen.digitalcarkey.app.appViewModel
 
-object KeyListFragmentInitViewClosure7x1 : () -> Unit {
+object KeyListFragmentLogout : () -> Unit {
     override fun invoke() {
         appViewModel.userInfo.value = null
         appViewModel.loginState.value = false

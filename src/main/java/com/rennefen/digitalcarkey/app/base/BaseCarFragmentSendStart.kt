@@ -2,7 +2,7 @@ package com.rennefen.digitalcarkey.app.base
 
 import com.rennefen.digitalcarkey.app.ble.BleOperate
 
-class BaseCarFragmentCtrlStartClosure1x1(
+class BaseCarFragmentSendStart(
     private val fragment: BaseCarFragment<*, *>,
 ) : () -> Unit {
     override fun invoke() {

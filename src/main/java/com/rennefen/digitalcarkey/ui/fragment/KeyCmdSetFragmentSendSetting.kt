@@ -6,7 +6,7 @@ import com.rennefen.digitalcarkey.R
 import com.rennefen.digitalcarkey.app.ble.BleOperate
 import com.rennefen.digitalcarkey.data.model.enums.CMD_TYPE
 
-class KeyCmdSetFragmentInitViewClosure12x1(private val fragment: KeyCmdSetFragment) : () -> Unit {
+class KeyCmdSetFragmentSendSetting(private val fragment: KeyCmdSetFragment) : () -> Unit {
     override fun invoke() {
         //解锁-51 锁车-52 开启后备箱-53 寻车-54 一键启动：55
         val sendCmd = when (fragment.cmdType) {

@@ -2,7 +2,7 @@ package com.rennefen.digitalcarkey.ui.fragment
 
 import com.rennefen.digitalcarkey.data.model.bean.AuthorBean
 
-class ShareListFragmentMShareAdapterOnDeleteShareClosure1x1(
+class ShareListFragmentDeleteShare(
     private val fragment: ShareListFragment,
     private val data: AuthorBean,
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package com.rennefen.digitalcarkey.app.base
 
 import com.rennefen.digitalcarkey.app.ble.BleOperate
 
-class BaseCarFragmentCtrlTrunkClosure1x1(
+class BaseCarFragmentSendTrunk(
     private val fragment: BaseCarFragment<*, *>,
 ) : () -> Unit {
     override fun invoke() {

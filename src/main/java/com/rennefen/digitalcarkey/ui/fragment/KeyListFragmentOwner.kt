@@ -2,6 +2,6 @@ package com.rennefen.digitalcarkey.ui.fragment
 
 import androidx.fragment.app.Fragment
 
-class KeyListFragmentSpecialInlinedViewModelsDefaultClosure(private val fragment: Fragment) : () -> Fragment {
+class KeyListFragmentOwner(private val fragment: Fragment) : () -> Fragment {
     override fun invoke(): Fragment = fragment
 }

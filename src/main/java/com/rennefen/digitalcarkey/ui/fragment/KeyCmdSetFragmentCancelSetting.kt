@@ -1,6 +1,6 @@
 package com.rennefen.digitalcarkey.ui.fragment
 
-object KeyCmdSetFragmentInitViewClosure12x2 : () -> Unit {
+object KeyCmdSetFragmentCancelSetting : () -> Unit {
     override fun invoke() {
     }
 }

@@ -1,5 +1,5 @@
 package com.rennefen.digitalcarkey.app.base
 
-object BaseCarFragmentCtrlTrunkClosure1x2 : () -> Unit {
+object BaseCarFragmentCancelNetStart : () -> Unit {
     override fun invoke() = Unit
 }

@@ -1,5 +1,5 @@
 package com.rennefen.digitalcarkey.ui.fragment
 
-object KeyListFragmentInitViewClosure7x2 : () -> Unit {
+object KeyListFragmentCancelLogout : () -> Unit {
     override fun invoke() {}
 }
