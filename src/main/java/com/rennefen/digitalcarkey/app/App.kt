@@ -10,8 +10,6 @@ import com.rennefen.digitalcarkey.app.event.EventViewModel
 import com.tencent.mmkv.MMKV
 import me.hgj.jetpackmvvm.base.appContext
 
-val appVm: AppViewModel get() = appViewModel
-
 fun getAppViewModel(): AppViewModel = appViewModel
 
 fun getEventViewModel(): EventViewModel = eventViewModel

@@ -238,18 +238,14 @@ class GYSet51Activity : BaseActivity<BaseViewModel, ActivityGySet51Binding>() {
             return
 
         sendHex(cmd1, false)
-        findViewById<Label51>(R.id.l_gy_step).postDelayed({ sendStepCmdLater(cmd2) }, 500)
-    }
-
-    private fun sendStepCmdLater(command: String) {
-        sendHex(command, false)
+        findViewById<Label51>(R.id.l_gy_step).postDelayed({ sendCmdLater(cmd2) }, 500)
     }
 
     override fun onStart() {
         super.onStart()
         BleOperate.getInstance().sendCommand("")
-        findViewById<Label51>(R.id.l_gy_lmd).postDelayed({ refreshStatusA() }, 300)
-        findViewById<Label51>(R.id.l_gy_lmd).postDelayed({ refreshStatusB() }, 600)
+        findViewById<Label51>(R.id.l_gy_lmd).postDelayed({ refreshStatus() }, 300)
+        findViewById<Label51>(R.id.l_gy_lmd).postDelayed({ refreshStatus() }, 600)
     }
 
     fun sendGyStepCmd(stepBean: GyStepBean) {
@@ -266,12 +262,7 @@ class GYSet51Activity : BaseActivity<BaseViewModel, ActivityGySet51Binding>() {
         sendHex(command, false)
     }
 
-    private fun refreshStatusA() {
-        BleOperate.getInstance().sendCommand("")
-
-    }
-
-    private fun refreshStatusB() {
+    private fun refreshStatus() {
         BleOperate.getInstance().sendCommand("")
 
     }

@@ -55,8 +55,8 @@ class Location51Fragment : BaseFragment<RequestGpsVM, FragmentLocation51Binding>
         iv_rail.setOnClickListener { RailListActivity.Starter.start() }
     }
 
-    override fun onTabShown(success: Boolean, desc: String) {
-        shown = success
+    override fun onTabShown(show: Boolean, desc: String) {
+        shown = show
         if (!shown) {
             handler.removeCallbacks(refreshRunnable)
             return

@@ -116,7 +116,7 @@ class Mine51Fragment : BaseFragment<BaseViewModel, FragmentMine51Binding>() {
         }
     }
 
-    override fun onTabShown(success: Boolean, desc: String) {
+    override fun onTabShown(show: Boolean, desc: String) {
         requireView().findViewById<Label51>(R.id.l_help).postDelayed({
             refreshUserInfo(!isHidden(), desc)
         }, 200)
