@@ -103,7 +103,7 @@ class KeyCommonSetFragment :
             showCountPicker(it as TextView, string)
         }
         l_count.btn_1.setOnClickListener {
-            sendOptionCommand()
+            queryCheckCount()
         }
         recycler_view.initList(LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false), logAdapter)
 
@@ -129,10 +129,10 @@ class KeyCommonSetFragment :
         }
 
         l_gysx.btn_1.setOnClickListener {
-            sendCommandE()
+            queryGyMode()
         }
         l_break_lock.btn_1.setOnClickListener {
-            sendCommandF()
+            queryBreakLock()
         }
 
         l_gysx.switch.setOnCheckedChangeListener { _, isChecked ->
@@ -273,21 +273,21 @@ class KeyCommonSetFragment :
         }, 500L)
     }
 
-    private fun sendOptionCommand() {
+    private fun queryCheckCount() {
         val command = "242D" +
                 "08" + "0000000000000000" +
                 "24"
         BleOperate.getInstance().sendCommand(command)
     }
 
-    private fun sendCommandE() {
+    private fun queryGyMode() {
         val command = "242E" +
                 "08" + "0000000000000000" +
                 "24"
         BleOperate.getInstance().sendCommand(command)
     }
 
-    private fun sendCommandF() {
+    private fun queryBreakLock() {
         val command = "242F" +
                 "08" + "0000000000000000" +
                 "24"
