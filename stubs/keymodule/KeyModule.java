@@ -35,6 +35,7 @@ public class KeyModule implements BleTransport {
     public int voltage = 124;
     public String enableCode = "123456";
     public boolean powerCut;
+    public boolean autoLock = true;
     public String cardAtReader;
     public final List<String> cards = new ArrayList<>();
     public final List<String> received = new ArrayList<>();
@@ -216,6 +217,7 @@ public class KeyModule implements BleTransport {
             case 0x39: sensitivity = f[2] & 0xFF; reply(f); break;
             case 0x3A: gyMode = f[2] & 0xFF; reply(f); break;
             case 0x3B: superTheft = f[2] & 0xFF; reply(f); break;
+            case 0x4F: autoLock = f[3] == 0; reply(f); break;
             case 0x40:
                 wash = f[2] == 4 || f[3] == 1;
                 reply(f);
@@ -261,7 +263,7 @@ public class KeyModule implements BleTransport {
 
     private byte[] status() {
         return frame(0x2C, 18, gyMode != 0 ? 1 : 0, engine ? 1 : 0, locked ? 1 : 0, 0, sensitivity, gyMode, superTheft,
-                (wash ? 1 : 0) | (powerCut ? 0x40 : 0), lockThreshold, 0, 52, unlockThreshold, voltage, 0);
+                (wash ? 1 : 0) | (powerCut ? 0x40 : 0) | (autoLock ? 0 : 0x20), lockThreshold, 0, 52, unlockThreshold, voltage, 0);
     }
 
     private byte[] setting(int cmd, int length) {

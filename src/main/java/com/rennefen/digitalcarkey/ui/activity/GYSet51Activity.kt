@@ -106,7 +106,7 @@ class GYSet51Activity : BaseActivity<BaseViewModel, ActivityGySet51Binding>() {
 
                     }
                 }
-                msg.msg.startsWith("") -> {
+                msg.msg.startsWith("244901") -> {
                     val buff = ConvertUtils.hexString2Bytes(msg.msg)
                     if (buff == null || buff.size <= 3) {
                         return@observe
@@ -205,6 +205,7 @@ class GYSet51Activity : BaseActivity<BaseViewModel, ActivityGySet51Binding>() {
     private fun sendBreakLockToggle(isOn: Boolean) {
 
         val buffer = byteArrayOf(
+            0x24, 0x3B, if (isOn) 1 else 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x24
         )
         val command = ConvertUtils.bytes2HexString(buffer)
         sendHex(command, true)
@@ -227,13 +228,13 @@ class GYSet51Activity : BaseActivity<BaseViewModel, ActivityGySet51Binding>() {
     }
 
     fun sendLmdCmd(lmd: Int) {
-        val command = "2439${AppUtil.intToHex(lmd)}"
+        val command = "2439${AppUtil.intToHex(lmd)}000000000000000000000024"
         sendHex(command, true)
     }
 
     fun sendDistanceCmd(v1: OptionData, v2: OptionData) {
-        val cmd1 = AppUtil.intToHex(v1.value)
-        val cmd2 = AppUtil.intToHex(v2.value)
+        val cmd1 = "241108${AppUtil.intToHex(v1.value)}0100000000000024"
+        val cmd2 = "241108${AppUtil.intToHex(v2.value)}0000000000000024"
         if (!checkBleConnected(true))
             return
 
@@ -243,15 +244,15 @@ class GYSet51Activity : BaseActivity<BaseViewModel, ActivityGySet51Binding>() {
 
     override fun onStart() {
         super.onStart()
-        BleOperate.getInstance().sendCommand("")
-        findViewById<Label51>(R.id.l_gy_lmd).postDelayed({ refreshStatus() }, 300)
-        findViewById<Label51>(R.id.l_gy_lmd).postDelayed({ refreshStatus() }, 600)
+        BleOperate.getInstance().sendFoundCmd()
+        findViewById<Label51>(R.id.l_gy_lmd).postDelayed({ refreshStatus("24490024") }, 300)
+        findViewById<Label51>(R.id.l_gy_lmd).postDelayed({ refreshStatus("241008000000000000000024") }, 600)
     }
 
     fun sendGyStepCmd(stepBean: GyStepBean) {
 
-        val cmd1 = AppUtil.intToHex(stepBean.v1)
-        val cmd2 = AppUtil.intToHex(stepBean.v2)
+        val cmd1 = "241108${AppUtil.intToHex(stepBean.v1)}0100000000000024"
+        val cmd2 = "241108${AppUtil.intToHex(stepBean.v2)}0000000000000024"
         if (!checkBleConnected(true))
             return
         sendHex(cmd1, false)
@@ -262,8 +263,8 @@ class GYSet51Activity : BaseActivity<BaseViewModel, ActivityGySet51Binding>() {
         sendHex(command, false)
     }
 
-    private fun refreshStatus() {
-        BleOperate.getInstance().sendCommand("")
+    private fun refreshStatus(query: String) {
+        BleOperate.getInstance().sendCommand(query)
 
     }
 
@@ -466,9 +467,8 @@ class GYSet51Activity : BaseActivity<BaseViewModel, ActivityGySet51Binding>() {
         val msg = getString(R.string.hint_delete_pair)
         val title = getString(R.string.alert)
         showMessage(
-            msg, title, getString(R.string.confirm), {
-                sendHex(ConvertUtils.bytes2HexString(byteArrayOf()), true)
-            }, getString(R.string.cancel), {}
+            msg, title, getString(R.string.confirm), GYSet51ActivityDeletePairs(this),
+            getString(R.string.cancel), GYSet51ActivityCancelDeletePairs
         )
     }
 

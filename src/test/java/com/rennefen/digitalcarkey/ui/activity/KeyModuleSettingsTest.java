@@ -3,6 +3,7 @@ package com.rennefen.digitalcarkey.ui.activity;
 import static com.rennefen.digitalcarkey.app.network.ApiCalls.call;
 import static com.rennefen.digitalcarkey.app.network.ApiCalls.json;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.google.gson.Gson;
 import com.rennefen.digitalcarkey.BackendTest;
 import com.rennefen.digitalcarkey.app.App;
 import com.rennefen.digitalcarkey.app.ble.BleOperate;
+import com.rennefen.digitalcarkey.app.weight.Label51;
 import com.rennefen.digitalcarkey.data.model.bean.ApiResponse;
 import com.rennefen.digitalcarkey.data.model.bean.CarKeyInfo;
 import com.rennefen.digitalcarkey.data.model.bean.RemoteConfigBean;
@@ -182,5 +184,38 @@ public class KeyModuleSettingsTest extends BackendTest {
         assertTrue(module.received.contains("243433030504003400000000000024"));
         assertEquals(2, module.gyMode);
         assertTrue(remote.getLogAdapter().getData().contains("配置完成"));
+    }
+
+    @Test
+    public void proximitySettingsReachTheKeyAndReadBack() {
+        // as CarFragment's iv_gy opens it, with the key linked
+        Activity gy = Robolectric.buildActivity(GYSet51Activity.class).setup().get();
+        pass(Duration.ofSeconds(1));
+        assertEquals("3", ((Label51) gy.findViewById(R.id.l_gy_lmd)).getDesc());
+        assertTrue(((Label51) gy.findViewById(R.id.l_gy_step)).getDesc().endsWith("(-70 -80)"));
+        assertEquals("0", ((Label51) gy.findViewById(R.id.l_pair_cont)).getDesc());
+
+        pick(gy, R.id.l_gy_lmd, 6);
+        pick(gy, R.id.l_gy_step, 2);
+        pass(Duration.ofSeconds(1));
+        ((Label51) gy.findViewById(R.id.l_break_lock)).getSwitch().performClick();
+        ((Label51) gy.findViewById(R.id.l_ck)).getSwitch().performClick();
+        idle();
+        assertTrue(module.received.containsAll(Arrays.asList("243907000000000000000000000024", "241108430100000000000024",
+                "241108490000000000000024", "243B01000000000000000000000024", "244F010124")));
+
+        Activity again = Robolectric.buildActivity(GYSet51Activity.class).setup().get();
+        pass(Duration.ofSeconds(1));
+        assertEquals("7", ((Label51) again.findViewById(R.id.l_gy_lmd)).getDesc());
+        assertEquals(again.getString(R.string.gy_step_2) + "(-67 -73)", ((Label51) again.findViewById(R.id.l_gy_step)).getDesc());
+        assertTrue(((Label51) again.findViewById(R.id.l_break_lock)).getSwitch().isChecked());
+        assertFalse(((Label51) again.findViewById(R.id.l_ck)).getSwitch().isChecked());
+
+        ((Label51) again.findViewById(R.id.l_pair_cont)).getBtn_3().performClick();
+        confirm();
+        assertEquals("244A0024", module.received.get(module.received.size() - 1));
+        BleOperate.Companion.getInstance().breakConnect("key out of range");
+        idle();
+        assertFalse(again.isFinishing());
     }
 }
